@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class ChannelCloser implements CloseableResource {
+    public final SignalChannel channel;
+
+    public ChannelCloser() {
+        SignalChannel channel = ChannelFactory.create(0, 7, null);
+        this.channel = channel;
+    }
+
+    @Override
+    public final void close() {
+        // Signals the channel without waiting. The trySend result is ignored.
+        channel.trySend(Unit.INSTANCE);
+    }
+}

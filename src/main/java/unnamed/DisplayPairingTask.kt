@@ -1,0 +1,32 @@
+package unnamed
+
+import android.content.Context
+import java.util.concurrent.CancellationException
+
+class DisplayPairingTask(
+    private val context: Context,
+    private val host: String,
+    private val port: Int,
+    private val pin: String,
+    private val pairResult: MutableBool,
+    private val statusMessage: MutableBool,
+    private val isError: MutableBool,
+    private val isPairing: MutableBool,
+) {
+    suspend operator fun invoke() {
+        try {
+            val fetcherResult = LanPairingServer.sendToDisplay(context, host, port, pin)
+            pairResult.value = fetcherResult
+            statusMessage.value = ""
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            isError.value = true
+            // The error text is shown in the same place as the pairing result.
+            pairResult.value = e.message ?: "Could not pair with the display."
+        } finally {
+            // Cleared on every path, including failure and cancellation.
+            isPairing.value = false
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+// Wraps the captured arguments into a suspend block that runs the task for the given target.
+fun buildTaskBlock(
+    scope: e30,
+    state: TaskState,
+    options: TaskOptions,
+    listener: TaskListener
+): suspend (TaskTarget) -> Unit = { target ->
+    runTask(target, scope, state, options, listener)
+}

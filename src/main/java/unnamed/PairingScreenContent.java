@@ -1,0 +1,351 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+/**
+ * One class backs three composable bodies, and `kind` picks which one. Each constructor stores its
+ * arguments in different fields, so the casts in f must match the constructor that set `kind`.
+ */
+public final class PairingScreenContent implements hs0 {
+    public final byte kind;
+    public final Context context;
+    public final fp1 firstState;
+    public final Object firstRef;
+    public final Object secondRef;
+    public final Object thirdRef;
+    public final fp1 secondState;
+    public final fp1 thirdState;
+    public final fp1 fourthState;
+    public final fp1 fifthState;
+    public final fp1 sixthState;
+    public final Object fourthRef;
+
+    /**
+     * Kind 2 keeps the scope in fourthRef, the display in firstRef, the store in secondRef and the
+     * rule in thirdRef. The default branch of f casts them back in that layout.
+     */
+    public PairingScreenContent(e30 scope, DiscoveredDisplay display, ScheduleStore store, fp1 first, fp1 second, fp1 third, fp1 fourth, fp1 fifth, fp1 sixth, ScheduleRule rule, Context context) {
+        this.kind = (byte) 2;
+        this.fourthRef = scope;
+        this.context = context;
+        this.firstRef = display;
+        this.secondRef = store;
+        this.thirdRef = rule;
+        this.firstState = first;
+        this.secondState = second;
+        this.thirdState = third;
+        this.fourthState = fourth;
+        this.fifthState = fifth;
+        this.sixthState = sixth;
+    }
+
+    /**
+     * Kind 1 keeps the scope in firstRef, the display in secondRef, firstExtra in fourthRef and
+     * secondExtra in thirdRef.
+     */
+    public PairingScreenContent(e30 scope, Context context, DiscoveredDisplay display, fp1 first, fp1 second, fp1 third, fp1 fourth, fp1 fifth, fp1 sixth, fp1 firstExtra, fp1 secondExtra) {
+        this.kind = (byte) 1;
+        this.firstRef = scope;
+        this.context = context;
+        this.secondRef = display;
+        this.firstState = first;
+        this.secondState = second;
+        this.thirdState = third;
+        this.fourthState = fourth;
+        this.fifthState = fifth;
+        this.sixthState = sixth;
+        this.fourthRef = firstExtra;
+        this.thirdRef = secondExtra;
+    }
+
+    /**
+     * Kind 0 keeps the targets in firstRef and secondRef, onPair in thirdRef and the code state in
+     * fourthRef.
+     */
+    public PairingScreenContent(Context context, fp1 first, hg1 firstTarget, hg1 secondTarget, is0 onPair, fp1 second, fp1 third, fp1 fourth, fp1 fifth, fp1 sixth, fp1 codeState) {
+        this.kind = (byte) 0;
+        this.context = context;
+        this.firstState = first;
+        this.firstRef = firstTarget;
+        this.secondRef = secondTarget;
+        this.thirdRef = onPair;
+        this.secondState = second;
+        this.thirdState = third;
+        this.fourthState = fourth;
+        this.fifthState = fifth;
+        this.sixthState = sixth;
+        this.fourthRef = codeState;
+    }
+
+    @Override
+    public final Object f(Object p0, Object p1) {
+        byte mode = this.kind;
+        yl1 modifier = yl1.b;
+        p83 unit = p83.a;
+        fg empty = bz.a;
+        Object third = this.thirdRef;
+        Object second = this.secondRef;
+        Object first = this.firstRef;
+        Object fourth = this.fourthRef;
+        switch (mode) {
+            case 0: {
+                hg1 firstTarget = (hg1) first;
+                hg1 secondTarget = (hg1) second;
+                is0 onPair = (is0) third;
+                fp1 codeState = (fp1) fourth;
+                at0 composer = (at0) p0;
+                int intValue = ((Integer) p1).intValue();
+                if (composer.Q(intValue & 1, (intValue & 3) != 2)) {
+                    fp1 busyState = this.secondState;
+                    boolean busy = ((Boolean) busyState.getValue()).booleanValue();
+                    fp1 blockerState = this.firstState;
+                    // Scanning is allowed only while not busy and while blockerState holds null.
+                    // Any non-null string disables the scan button.
+                    boolean scanEnabled = !busy && ((String) blockerState.getValue()) == null;
+                    bm1 scanModifier = ak.f0(composer, modifier);
+                    Context context = this.context;
+                    // The non-short-circuit | makes every change check run on each pass. The
+                    // handler is rebuilt when one of them reports a change or when N() returns the
+                    // empty marker.
+                    boolean scanChanged = composer.h(context) | composer.f(blockerState) | composer.h(firstTarget);
+                    Object scanClick = composer.N();
+                    fp1 isErrorState = this.thirdState;
+                    fp1 messageState = this.fourthState;
+                    if (scanChanged || scanClick == empty) {
+                        scanClick = new f7(context, firstTarget, blockerState, isErrorState, messageState, (byte) 2);
+                        composer.h0(scanClick);
+                    }
+                    n6.g((rr0) scanClick, scanModifier, scanEnabled, null, null, null, null, x11.R, composer, 805306368, 504);
+                    nf0 colorsLocal = eh1.a;
+                    y23.b("You can also enter the details shown on the display.", null, ((ch1) composer.j(colorsLocal)).a.s, 0L,
+                            null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
+                    fp1 hostState = this.fifthState;
+                    String host = (String) hostState.getValue();
+                    boolean hostEnabled = !((Boolean) busyState.getValue()).booleanValue();
+                    bm1 hostModifier = lr2.c(modifier, 1.0f);
+                    Object onHostChange = composer.N();
+                    // This handler captures only hostState, so it is built once per slot and never
+                    // rebuilt.
+                    if (onHostChange == empty) {
+                        onHostChange = new na(hostState, (byte) 22);
+                        composer.h0(onHostChange);
+                    }
+                    ng0.e(host, (tr0) onHostChange, hostModifier, hostEnabled, null, x11.S, null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257456);
+                    fp1 portState = this.sixthState;
+                    String port = (String) portState.getValue();
+                    a51 portOptions = new a51(123);
+                    boolean portEnabled = !((Boolean) busyState.getValue()).booleanValue();
+                    bm1 portModifier = lr2.c(modifier, 1.0f);
+                    Object onPortChange = composer.N();
+                    if (onPortChange == empty) {
+                        onPortChange = new na(portState, (byte) 25);
+                        composer.h0(onPortChange);
+                    }
+                    ng0.e(port, (tr0) onPortChange, portModifier, portEnabled, null, x11.T, null, portOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
+                    String code = (String) codeState.getValue();
+                    a51 codeOptions = new a51(123);
+                    boolean codeEnabled = !((Boolean) busyState.getValue()).booleanValue();
+                    bm1 codeModifier = lr2.c(modifier, 1.0f);
+                    Object onCodeChange = composer.N();
+                    if (onCodeChange == empty) {
+                        onCodeChange = new na(codeState, (byte) 10);
+                        composer.h0(onCodeChange);
+                    }
+                    ng0.e(code, (tr0) onCodeChange, codeModifier, codeEnabled, null, x11.U, null, codeOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
+                    // Pairing needs a host, a port in 1..65535 and a six-character code
+                    boolean pairEnabled;
+                    // A busy state or a host failing gw2.f0 disables pairing. An unparsable port
+                    // becomes 0, so "" or "abc" also disables it.
+                    if (!((Boolean) busyState.getValue()).booleanValue() && !gw2.f0((String) hostState.getValue())) {
+                        Integer parsedPort = nw2.Y((String) portState.getValue());
+                        int portNumber = parsedPort != null ? parsedPort.intValue() : 0;
+                        // The upper bound is exclusive: "65535" passes, "65536" fails. The code
+                        // must be exactly 6 chars, so "12345" or "1234567" keeps the button off.
+                        pairEnabled = 1 <= portNumber && portNumber < 65536 && ((String) codeState.getValue()).length() == 6;
+                    } else {
+                        pairEnabled = false;
+                    }
+                    bm1 pairModifier = ak.f0(composer, modifier);
+                    // The host, port and code states are not checked because the handler reads
+                    // them when clicked, not when built.
+                    boolean pairChanged = composer.h(context) | composer.h(secondTarget) | composer.f(onPair);
+                    Object pairClick = composer.N();
+                    if (pairChanged || pairClick == empty) {
+                        pairClick = new d9(hostState, portState, codeState, context, secondTarget, onPair, (byte) 3);
+                        composer.h0(pairClick);
+                    }
+                    n6.e((rr0) pairClick, pairModifier, pairEnabled, null, null, null, null, null, d31.B(1847489360, new hu(busyState, (byte) 2), composer), composer, 805306368, 504);
+                    String message = (String) messageState.getValue();
+                    // Each branch opens a group with its own key, and the single p(false) after
+                    // the branch closes it. Both branches must therefore open exactly one group.
+                    if (message == null) {
+                        composer.Y(1711080760);
+                    } else {
+                        composer.Y(1711080761);
+                        long color;
+                        // Error messages take colour w and other messages colour s. The inner
+                        // group opened in either branch is closed just below.
+                        if (((Boolean) isErrorState.getValue()).booleanValue()) {
+                            composer.Y(-1564740189);
+                            color = ((ch1) composer.j(colorsLocal)).a.w;
+                        } else {
+                            composer.Y(-1564738994);
+                            color = ((ch1) composer.j(colorsLocal)).a.s;
+                        }
+                        composer.p(false);
+                        y23.b(message, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                    }
+                    composer.p(false);
+                } else {
+                    composer.T();
+                }
+                return unit;
+            }
+            case 1: {
+                e30 scope = (e30) first;
+                DiscoveredDisplay display = (DiscoveredDisplay) second;
+                fp1 firstExtra = (fp1) fourth;
+                fp1 secondExtra = (fp1) third;
+                at0 composer = (at0) p0;
+                int intValue = ((Integer) p1).intValue();
+                if (composer.Q(intValue & 1, (intValue & 3) != 2)) {
+                    hw measurePolicy = fw.a(new te(8.0f, new ue0((byte) 6)), composer, 6);
+                    int keyHash = Long.hashCode(composer.U);
+                    tz1 localMap = composer.l();
+                    bm1 nodeModifier = eh.L(composer, modifier);
+                    // b0 opens a layout node that the final p(true) of this branch closes. When T
+                    // is set the node is created through k, otherwise k0 is called instead.
+                    uy.c.getClass();
+                    composer.b0();
+                    if (composer.T) {
+                        composer.k(w61.Z);
+                    } else {
+                        composer.k0();
+                    }
+                    dj0.K(b3.H, composer, measurePolicy);
+                    dj0.K(b3.G, composer, localMap);
+                    dj0.K(b3.I, composer, Integer.valueOf(keyHash));
+                    dj0.E(composer);
+                    dj0.K(b3.F, composer, nodeModifier);
+                    fp1 statusState = this.firstState;
+                    // A null status gives the defaults: not playing, not paused, 0 seconds and a
+                    // null takeover message.
+                    JSONObject playingStatus = (JSONObject) statusState.getValue();
+                    boolean playing = playingStatus != null ? playingStatus.optBoolean("playing") : false;
+                    JSONObject pausedStatus = (JSONObject) statusState.getValue();
+                    boolean paused = pausedStatus != null ? pausedStatus.optBoolean("paused") : false;
+                    JSONObject takeoverStatus = (JSONObject) statusState.getValue();
+                    long takeoverSeconds = takeoverStatus != null ? takeoverStatus.optLong("takeoverSeconds") : 0L;
+                    JSONObject messageStatus = (JSONObject) statusState.getValue();
+                    String takeoverMessage = messageStatus != null ? messageStatus.optString("takeoverMessage") : null;
+                    // A takeover message counts as absent when it is null or when gw2.f0 holds for
+                    // it.
+                    boolean noTakeoverMessage = takeoverMessage == null || gw2.f0(takeoverMessage);
+                    fp1 flagState = this.secondState;
+                    // Controls work only while something plays, the flag is off and no takeover
+                    // message is present.
+                    boolean controlsEnabled = playing && !di0.d(flagState) && noTakeoverMessage;
+                    // The countdown line appears only for a positive number of seconds.
+                    if (takeoverSeconds > 0L) {
+                        composer.Y(-700340606);
+                        // Minutes round up: 1 s and 60 s show 1 min, and 61 s shows 2 min.
+                        y23.b("Temporary takeover ? " + ((takeoverSeconds + 59L) / 60L) + " min left", null,
+                                ((ch1) composer.j(eh1.a)).a.a, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+                                0, 262138);
+                    } else {
+                        composer.Y(-715710747);
+                    }
+                    composer.p(false);
+                    String shown;
+                    if (!noTakeoverMessage) {
+                        JSONObject shownStatus = (JSONObject) statusState.getValue();
+                        shown = shownStatus != null ? shownStatus.optString("takeoverMessage") : null;
+                    } else {
+                        JSONObject shownStatus = (JSONObject) statusState.getValue();
+                        if (shownStatus != null) {
+                            shown = shownStatus.optString("nowPlaying");
+                            // A title equal to the text "null" is treated like a missing title.
+                            if (shown == null || gw2.f0(shown) || shown.equals("null")) {
+                                shown = null;
+                            }
+                        } else {
+                            shown = null;
+                        }
+                    }
+                    // When nothing plays, the label is "Nothing playing". Otherwise it is "Paused:
+                    // " or "Now playing: " followed by the title, or "Slideshow" when there is no
+                    // title.
+                    y23.b(playing ? (paused ? "Paused: " : "Now playing: ").concat(shown == null ? "Slideshow" : shown) : "Nothing playing", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    Context context = this.context;
+                    fp1 messageState = this.thirdState;
+                    ig0.f(null, new te(4.0f, new ue0((byte) 6)), null, null, 0, 0, d31.B(-1322883550, new ie2(scope, context, display, controlsEnabled, paused, playing, takeoverSeconds, statusState, flagState, messageState), composer), composer, 1572912, 61);
+                    bm1 boundedModifier = lr2.e(modifier, 0.0f, 220.0f, 1);
+                    // The input handler captures takeoverSeconds, so a new countdown value
+                    // rebuilds it.
+                    boolean inputChanged = composer.e(takeoverSeconds) | composer.h(scope) | composer.h(context) | composer.f(display);
+                    Object onInput = composer.N();
+                    fp1 actionState = this.fifthState;
+                    if (inputChanged || onInput == empty) {
+                        onInput = new je2(this.fourthState, takeoverSeconds, scope, context, display, flagState, statusState, messageState, actionState);
+                        composer.h0(onInput);
+                    }
+                    dj0.c(6, 1022, null, null, null, null, null, (tr0) onInput, composer, null, boundedModifier, null, false);
+                    // The action stays disabled until a status object is loaded and while the flag
+                    // is set.
+                    boolean actionEnabled = !di0.d(flagState) && ((JSONObject) statusState.getValue()) != null;
+                    Object onAction = composer.N();
+                    if (onAction == empty) {
+                        onAction = new la(actionState, (byte) 27);
+                        composer.h0(onAction);
+                    }
+                    n6.j((rr0) onAction, null, actionEnabled, null, null, null, c31.s, composer, 805306374, 506);
+                    ig0.f(null, new te(4.0f, new ue0((byte) 6)), null, null, 0, 0, d31.B(-1515928807, new ke2(flagState, statusState, this.sixthState, messageState, firstExtra, takeoverSeconds, secondExtra), composer), composer, 1572912, 61);
+                    String message = (String) messageState.getValue();
+                    // These keys pair with the p(false) below, as in the message block of kind 0.
+                    if (message == null) {
+                        composer.Y(-697568277);
+                    } else {
+                        composer.Y(-697568276);
+                        y23.b(message, null, ((ch1) composer.j(eh1.a)).a.w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                                null, composer, 0, 0, 262138);
+                    }
+                    composer.p(false);
+                    composer.p(true);
+                } else {
+                    composer.T();
+                }
+                return unit;
+            }
+            default: {
+                e30 scope = (e30) fourth;
+                DiscoveredDisplay display = (DiscoveredDisplay) first;
+                ScheduleStore store = (ScheduleStore) second;
+                ScheduleRule rule = (ScheduleRule) third;
+                at0 composer = (at0) p0;
+                int intValue = ((Integer) p1).intValue();
+                if (composer.Q(intValue & 1, (intValue & 3) != 2)) {
+                    fp1 flagState = this.firstState;
+                    // The button is enabled unless ri0.b reports the flag state.
+                    boolean enabled = !ri0.b(flagState);
+                    boolean scopeChanged = composer.h(scope);
+                    Context context = this.context;
+                    // The same rebuild rule applies here: a change in any captured input or an
+                    // empty slot creates a new h82.
+                    boolean changed = scopeChanged | composer.h(context) | composer.f(display) | composer.h(store) | composer.h(rule);
+                    Object onClick = composer.N();
+                    if (changed || onClick == empty) {
+                        h82 click = new h82(scope, display, store, this.secondState, flagState, this.thirdState, this.fourthState, this.fifthState, this.sixthState, rule, context);
+                        composer.h0(click);
+                        onClick = click;
+                    }
+                    n6.j((rr0) onClick, null, enabled, null, null, null, d31.m, composer, 805306368, 506);
+                } else {
+                    composer.T();
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * One row per index of $queueItems. An index outside the list makes get() throw
+ * IndexOutOfBoundsException.
+ */
+public final class PlaylistItemList implements js0 {
+   public final ArrayList $queueItems;
+   public final boolean $showMenuActions;
+   public final fp1 $onPlaylistItemClick;
+
+   public PlaylistItemList(ArrayList queueItems, boolean showMenuActions, fp1 onPlaylistItemClick) {
+      this.$queueItems = queueItems;
+      this.$showMenuActions = showMenuActions;
+      this.$onPlaylistItemClick = onPlaylistItemClick;
+   }
+
+   @Override
+   public final Object o(Object scope, Object indexValue, Object composer, Object changedValue) {
+      y81 $this$MaterialListItem = (y81) scope;
+      int index = ((Number) indexValue).intValue();
+      at0 $composer = (at0) composer;
+      int $changed = ((Number) changedValue).intValue();
+      int dirty = $changed;
+      // Unless the caller already set bits under mask 6, the scope check sets 4 if changed or 2 if
+      // not. Index uses mask 48 with 32 or 16 in the same way.
+      if (($changed & 6) == 0) {
+         dirty = $changed | ($composer.f($this$MaterialListItem) ? 4 : 2);
+      }
+
+      if (($changed & 48) == 0) {
+         dirty |= ($composer.d(index) ? 32 : 16);
+      }
+
+      if ($composer.Q(dirty & 1, (dirty & 147) != 146)) {
+         MyPlaylistItem item = (MyPlaylistItem) this.$queueItems.get(index);
+         $composer.Y(165431818);
+         bm1 fillWidth = lr2.c(yl1.b, 1.0F);
+         // Rows are clickable only while menu actions are hidden.
+         boolean clickEnabled = !this.$showMenuActions;
+         boolean itemChanged = $composer.f(item);
+         Object onClick = $composer.N();
+         // The handler is rebuilt whenever the item changes, so a click never acts on an earlier
+         // item at this index.
+         if (itemChanged || onClick == bz.a) {
+            onClick = new x8(item, this.$onPlaylistItemClick, (byte) 13);
+            $composer.h0(onClick);
+         }
+
+         bm1 rowModifier = eh.W(fillWidth, false, clickEnabled, null, (tr0) onClick, 12);
+         ul verticalAlignment = b3.t;
+         ti2 measurePolicy = si2.a(x11.i, verticalAlignment, $composer, 48);
+         int compositeKeyHash = Long.hashCode($composer.U);
+         tz1 localMap = $composer.l();
+         bm1 materializedModifier = eh.L($composer, rowModifier);
+         // Emit the row node, then apply its measure policy, locals, key hash and modifier.
+         $composer.b0();
+         if (!$composer.T) {
+            $composer.k0();
+         } else {
+            $composer.k(w61.Z);
+         }
+
+         dj0.K(b3.H, $composer, measurePolicy);
+         dj0.K(b3.G, $composer, localMap);
+         Integer keyHash = compositeKeyHash;
+         dj0.K(b3.I, $composer, keyHash);
+         dj0.E($composer);
+         dj0.K(b3.F, $composer, materializedModifier);
+         fh1.a(false, null, null, false, null, $composer, 54, 60);
+         y23.b(item.title, new n71(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 262140);
+         $composer.p(true);
+         $composer.p(false);
+      } else {
+         $composer.T();
+      }
+
+      return p83.a;
+   }
+}

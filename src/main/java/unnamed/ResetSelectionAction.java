@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class ResetSelectionAction implements rr0 {
+   public final of1 $host;
+   public final long $scrollValueX;
+   public final long $scrollValueY;
+   public final s02 this$0;
+
+   public ResetSelectionAction(of1 $host, long $scrollValueX, long $scrollValueY, s02 owner) {
+      this.$host = $host;
+      this.$scrollValueX = $scrollValueX;
+      this.$scrollValueY = $scrollValueY;
+      this.this$0 = owner;
+   }
+
+   /**
+    * The fields are updated before the callback runs, so it sees i cleared and the new scroll
+    * values. With no callback, only the fields change.
+    */
+   @Override
+   public final Object a() {
+      this.$host.I0().i = false;
+      this.$host.I0().j = this.$scrollValueX;
+      this.$host.I0().k = this.$scrollValueY;
+      tr0 callback = this.this$0.h.f();
+      if (callback != null) {
+         callback.b(this.$host.I0());
+      }
+
+      return p83.a;
+   }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+public abstract class SettingsProvider {
+
+    /**
+     * Built once when the class loads and shared by every caller.
+     */
+    public static final SettingsDefaults DEFAULT_SETTINGS;
+
+    static {
+        DefaultsParams params = new DefaultsParams((byte) 0);
+        ThemeSpec theme = Theme.defaults();
+        DefaultsSpec defaults = Defaults2.of(Color.DEFAULT);
+        DEFAULT_SETTINGS = new SettingsDefaults(
+            null, 0, false, 0.0F, params,
+            0.0F, false, defaults,
+            theme, 0, new ValueHolder((byte) 7),
+            new ValueHolder((byte) 8), 0, null, null,
+            Colors.DEFAULT, 0, 0, 0, Orientation.Vertical, 0, 0
+        );
+    }
+
+    public static Settings2 rememberSettings(Composer $composer) {
+        Object[] inputs = new Object[0];
+        SettingsKey settingsKey = Settings2.KEY;
+        boolean changed = $composer.changed(0) | $composer.changed(0);
+        Object factory = $composer.rememberedValue();
+        // The factory is rebuilt when the composer reports a change or holds no remembered value
+        // yet (EmptyValue). Otherwise the stored resolver is reused across recompositions.
+        if (changed || factory == EmptyValue.INSTANCE) {
+            factory = new SettingsResolver((byte) 0);
+            $composer.updateRememberedValue(factory);
+        }
+        Settings2 settings = (Settings2)
+            ComposeRuntime.remember(inputs, settingsKey,
+                (Supplier)factory,
+                $composer, 0);
+        return settings;
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class StateCheck implements ql {
+    public final d91 presenter;
+    public final ad2 holder;
+    public final byte mode;
+
+    public StateCheck(d91 presenter, ad2 holder, int mode) {
+        this.presenter = presenter;
+        this.holder = holder;
+        this.mode = (byte) mode;
+    }
+
+    /**
+     * holder.h is read on each call, so later writes to the holder are seen.
+     */
+    @Override
+    public final boolean a() {
+        z81 value = (z81) this.holder.h;
+        byte mode = this.mode;
+        return this.presenter.P0(value, mode);
+    }
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+/**
+ * Renders the playlist label in one of three wordings chosen by kind. A null label shows
+ * placeholder text instead of a name.
+ */
+public final class TitleLabelFunction
+implements Function3 {
+
+    public final byte kind;
+    public final PlaylistItem label;
+
+    public TitleLabelFunction(PlaylistItem playlistItem, byte kind) {
+        this.kind = kind;
+        this.label = playlistItem;
+    }
+
+    @Override
+    public Object invoke(Object contentPadding, Object content, Object $composer) {
+        byte ok = kind;
+        Unit unit = Unit.INSTANCE;
+        PlaylistItem playlistName = label;
+        // Kinds 0 and 1 have their own text; every other kind value takes the default branch.
+        switch (ok) {
+            case 0: {
+                UiNode it = (UiNode) contentPadding;
+                Composer composer = (Composer)((Composer)content);
+                int $changed = (Integer)((Integer)$composer);
+                // getClass() only forces a null check on the node; its result is unused.
+                it.getClass();
+                // The second argument is false only when $changed & 17 equals 16 (e.g. 16 or 18;
+                // 17 gives true). When the composer declines, the group is skipped to its end
+                // without drawing.
+                if (composer.shouldExecute(
+                $changed & 1, ($changed & 17) != 16)) {
+                    TextComponents.text(
+                    "Playlist: ".concat(playlistName != null ? playlistName.name : "Select"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    return unit;
+                }
+                composer.skipToGroupEnd();
+                return unit;
+            }
+            case 1: {
+                UiNode item = (UiNode) contentPadding;
+                Composer composer = (Composer)((Composer)content);
+                int $changed = (Integer)((Integer)$composer);
+                item.getClass();
+                if (composer.shouldExecute(
+                $changed & 1, ($changed & 17) != 16)) {
+                    TextComponents.text(
+                    playlistName != null ? playlistName.name : "Choose a playlist", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    return unit;
+                }
+                composer.skipToGroupEnd();
+                return unit;
+            }
+            default: {
+                UiNode it = (UiNode) contentPadding;
+                Composer composer = (Composer)((Composer)content);
+                int $changed = (Integer)((Integer)$composer);
+                it.getClass();
+                if (composer.shouldExecute(
+                $changed & 1, ($changed & 17) != 16)) {
+                    TextComponents.text(
+                    "Fallback: ".concat(playlistName != null ? playlistName.name : "None"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    return unit;
+                }
+                composer.skipToGroupEnd();
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+/**
+ * Adapts a ul to vk1 so it is applied only to the vertical extent.
+ */
+public final class VerticalAlignmentWrapper implements vk1 {
+   public final ul alignment;
+
+   public VerticalAlignmentWrapper(ul alignment) {
+      this.alignment = alignment;
+   }
+
+   // Uses the lower 32 bits of the packed size.
+   @Override
+   public final int a(i21 scope, long placeableSize, int layoutDirection) {
+      // For example, a packed size of 0x0000006400000032L passes 50.
+      return this.alignment.a(layoutDirection, (int)(placeableSize & 4294967295L));
+   }
+
+   @Override
+   public final boolean equals(Object other) {
+      if (this == other) {
+         return true;
+      } else {
+         return !(other instanceof VerticalAlignmentWrapper) ? false : this.alignment.equals(((VerticalAlignmentWrapper)other).alignment);
+      }
+   }
+
+   @Override
+   public final int hashCode() {
+      // Alignments that are equal by equals() must share the same a value, or equal wrappers would
+      // hash differently.
+      return Float.hashCode(this.alignment.a);
+   }
+
+   @Override
+   public final String toString() {
+      return "Vertical(alignment=" + this.alignment + ')';
+   }
+}
