@@ -23,7 +23,7 @@ public final class CloudEntry {
 		return other instanceof CloudEntry && id.equals(((CloudEntry) other).id)
 				&& name.equals(((CloudEntry) other).name)
 				&& folder == ((CloudEntry) other).folder
-				&& d31.f(mimeType, ((CloudEntry) other).mimeType);
+				&& GeometryUtil.areEqual(mimeType, ((CloudEntry) other).mimeType);
 	}
 
 	@Override

@@ -94,15 +94,15 @@ public final class ScheduleStore {
     * at once and writes to disk asynchronously.
     */
    public final synchronized void saveRules(List rules) {
-      ArrayList ids = new ArrayList<>(ov.f0(rules));
+      ArrayList ids = new ArrayList<>(CollectionUtil.sizeOrDefault(rules));
       Iterator iterator = rules.iterator();
       while (iterator.hasNext()) {
          ids.add(((ScheduleRule) iterator.next()).id);
       }
 
-      // For example, ids a, b, a give three rules against a smaller size from nv.l0, so nothing is
+      // For example, ids a, b, a give three rules against a smaller size from CollectionUtil.toSet, so nothing is
       // saved.
-      if (nv.l0(ids).size() != rules.size()) {
+      if (CollectionUtil.toSet(ids).size() != rules.size()) {
          throw new IllegalArgumentException("Schedule IDs must be unique");
       } else {
          JSONArray array = new JSONArray();
@@ -128,7 +128,7 @@ public final class ScheduleStore {
          }
       }
 
-      this.saveRules(nv.y0(others, rule));
+      this.saveRules(CollectionUtil.plusElement(others, rule));
    }
 
    public final synchronized void removeRule(String id) {

@@ -1,0 +1,20 @@
+// Stand-in for kotlin-stdlib's array extensions.
+package unnamed;
+
+import java.util.Arrays;
+
+public final class ArrayUtil {
+    /** A new array: the first, then the second. */
+    public static byte[] plus(byte[] first, byte[] second) {
+        byte[] result = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, result, first.length, second.length);
+        return result;
+    }
+
+    /** joinToString with no separator, each byte through the format function. */
+    public static String joinToString(byte[] bytes, ByteFormatFunction format) {
+        StringBuilder text = new StringBuilder();
+        for (byte b : bytes) text.append(format.invoke(b));
+        return text.toString();
+    }
+}

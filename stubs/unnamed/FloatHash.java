@@ -1,0 +1,12 @@
+// Stand-in for the compiler's outlined data-class hashCode and toString steps.
+package unnamed;
+
+public final class FloatHash {
+    public static int f(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+
+    public static StringBuilder q(String a, String b, String c, String d, String e) {
+        return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
+    }
+}

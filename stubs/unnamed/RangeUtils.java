@@ -1,0 +1,9 @@
+// Stand-in for kotlin-stdlib's range functions.
+package unnamed;
+
+public final class RangeUtils {
+    /** from until to: the ints from inclusive to exclusive. */
+    public static IntRange until(int from, int to) {
+        return to <= Integer.MIN_VALUE ? new IntRange(1, 0, 1) : new IntRange(from, to - 1, 1);
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for kotlin-stdlib's text extensions.
+package unnamed;
+
+public final class TextUtils {
+    /** True when empty or only whitespace. */
+    public static boolean isBlank(CharSequence text) {
+        for (int i = 0; i < text.length(); i++) {
+            if (!CharChecks.isWhitespace(text.charAt(i))) return false;
+        }
+        return true;
+    }
+
+    /** The first n characters, or all of them when shorter. */
+    public static String take(String text, int n) {
+        if (n < 0) throw new IllegalArgumentException("Requested character count " + n + " is less than zero.");
+        return text.substring(0, Math.min(n, text.length()));
+    }
+}
