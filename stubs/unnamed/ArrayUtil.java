@@ -17,4 +17,9 @@ public final class ArrayUtil {
         for (byte b : bytes) text.append(format.invoke(b));
         return text.toString();
     }
+
+    /** The array as a fixed-size list. */
+    public static java.util.Collection collectionOf(Object[] items) {
+        return Arrays.asList(items);
+    }
 }

@@ -1,10 +1,8 @@
 // Stand-in for kotlin-stdlib's collection extensions.
 package unnamed;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 public final class CollectionUtil {
@@ -18,13 +16,5 @@ public final class CollectionUtil {
         LinkedHashSet set = new LinkedHashSet<>();
         for (Object item : items) set.add(item);
         return set;
-    }
-
-    /** A new list: the items, then the element. */
-    public static List plusElement(Collection items, Object element) {
-        ArrayList list = new ArrayList<>(items.size() + 1);
-        list.addAll(items);
-        list.add(element);
-        return list;
     }
 }

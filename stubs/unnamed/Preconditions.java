@@ -6,4 +6,14 @@ public final class Preconditions {
     public static void fail(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    /** require(false) { message }. */
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** check(false) { message }, or error(message). */
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -6,4 +6,10 @@ public final class RangeUtils {
     public static IntRange until(int from, int to) {
         return to <= Integer.MIN_VALUE ? new IntRange(1, 0, 1) : new IntRange(from, to - 1, 1);
     }
+
+    /** The value clamped into the range; an empty range throws. */
+    public static int coerceIn(int value, IntRange range) {
+        if (range.first > range.last) throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + ".");
+        return Math.max(range.first, Math.min(range.last, value));
+    }
 }

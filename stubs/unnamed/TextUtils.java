@@ -15,4 +15,13 @@ public final class TextUtils {
         if (n < 0) throw new IllegalArgumentException("Requested character count " + n + " is less than zero.");
         return text.substring(0, Math.min(n, text.length()));
     }
+
+    /** The text without leading and trailing whitespace. */
+    public static CharSequence trim(String text) {
+        int start = 0;
+        int end = text.length();
+        while (start < end && CharChecks.isWhitespace(text.charAt(start))) start++;
+        while (end > start && CharChecks.isWhitespace(text.charAt(end - 1))) end--;
+        return text.subSequence(start, end);
+    }
 }

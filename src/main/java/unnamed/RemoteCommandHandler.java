@@ -54,11 +54,11 @@ public final class RemoteCommandHandler implements Consumer {
     public final Object handle(Object request) {
         try {
             JSONObject requestObject = (JSONObject) request;
-            Iterable<MediaItem> items = (Iterable<MediaItem>) MediaUriStore.mediaItems.getValue();
+            Iterable<MediaItem> items = (Iterable<MediaItem>) MediaUriStore.mediaState.getValue();
             // The map is never sized below 16 buckets. Media is keyed by the URI's last path
             // segment, and when two items share a segment the later one wins. Insertion order is
             // kept so the "library" response lists media in store order.
-            int capacity = MapUtil.mapCapacity(CollectionUtil.collectionSizeOrDefault(items));
+            int capacity = MapUtil.mapCapacity(CollectionUtil.sizeOrDefault(items));
             if (capacity < 16) {
                 capacity = 16;
             }
@@ -199,7 +199,7 @@ public final class RemoteCommandHandler implements Consumer {
                     // % 3 = 2, and clamping gives 0.
                     int nextIndex = ((Number) queueIndex.getValue()).intValue() + (action.equals("next") ? 1 : -1);
                     // Wrap around when looping or during a takeover, otherwise clamp to the queue bounds.
-                    if (((PlayerSettings) settings.getValue()).loop || takeoverState.getValue() != null) {
+                    if (((PlaybackSettings) settings.getValue()).loop || takeoverState.getValue() != null) {
                         nextIndex = (nextIndex + ((List<Uri>) queue.getValue()).size()) % ((List<Uri>) queue.getValue()).size();
                     } else {
                         List<Uri> values = (List<Uri>) queue.getValue();
@@ -348,7 +348,7 @@ public final class RemoteCommandHandler implements Consumer {
                     if (playlist == null) {
                         updatedPlaylists = ListUtil.plus(playlistValues, updatedPlaylist);
                     } else {
-                        int targetCapacity = CollectionUtil.collectionSizeOrDefault(playlistValues);
+                        int targetCapacity = CollectionUtil.sizeOrDefault(playlistValues);
                         String originalId = requestedPlaylistId;
                         List<LabelSpec> values = new ArrayList<>(targetCapacity);
                         for (LabelSpec current : playlistValues) {
@@ -418,7 +418,7 @@ public final class RemoteCommandHandler implements Consumer {
             if (scheduleActions.contains(action)) {
                 List<ScheduleRule> scheduleValues = (List<ScheduleRule>) schedules.getValue();
                 String selectedFallbackId = (String) fallbackId.getValue();
-                int schedulesCapacity = CollectionUtil.collectionSizeOrDefault(scheduleValues);
+                int schedulesCapacity = CollectionUtil.sizeOrDefault(scheduleValues);
                 List<JSONObject> scheduleJsons = new ArrayList<>(schedulesCapacity);
                 for (ScheduleRule rule : scheduleValues) {
                     scheduleJsons.add(ScheduleStore.toJson(rule));
@@ -432,7 +432,7 @@ public final class RemoteCommandHandler implements Consumer {
             // that playlist items are reported with.
             if (action.equals("library")) {
                 Iterable<MediaItem> allMedia = mediaById.values();
-                int mediaCapacity = CollectionUtil.collectionSizeOrDefault(allMedia);
+                int mediaCapacity = CollectionUtil.sizeOrDefault(allMedia);
                 List<JSONObject> mediaJsons = new ArrayList<>(mediaCapacity);
                 for (MediaItem item : allMedia) {
                     JSONObject itemJson = new JSONObject()
@@ -443,14 +443,14 @@ public final class RemoteCommandHandler implements Consumer {
                 }
                 response.put("media", new JSONArray(mediaJsons));
                 List<LabelSpec> currentPlaylists = (List<LabelSpec>) playlists.getValue();
-                int playlistCapacity = CollectionUtil.collectionSizeOrDefault(currentPlaylists);
+                int playlistCapacity = CollectionUtil.sizeOrDefault(currentPlaylists);
                 List<JSONObject> playlistJsons = new ArrayList<>(playlistCapacity);
                 for (LabelSpec playlist : currentPlaylists) {
                     JSONObject playlistJson = new JSONObject()
                             .put("id", playlist.id)
                             .put("name", playlist.name);
                     Iterable<String> itemUris = (Iterable<String>) playlist.items;
-                    int itemCapacity = CollectionUtil.collectionSizeOrDefault(itemUris);
+                    int itemCapacity = CollectionUtil.sizeOrDefault(itemUris);
                     List<String> itemIds = new ArrayList<>(itemCapacity);
                     for (String uriString : itemUris) {
                         itemIds.add(Uri.parse(uriString).getLastPathSegment());

@@ -128,7 +128,7 @@ public final class ScheduleStore {
          }
       }
 
-      this.saveRules(CollectionUtil.plusElement(others, rule));
+      this.saveRules(ListUtil.plus(others, rule));
    }
 
    public final synchronized void removeRule(String id) {

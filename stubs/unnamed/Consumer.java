@@ -1,0 +1,6 @@
+// Stand-in for the compiled one-argument function interface.
+package unnamed;
+
+public interface Consumer {
+    Object handle(Object argument);
+}
