@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public final class LazyValue implements Lazy, Serializable {
     public Supplier initializer;
-    public Object value;
+    public Object value = Uninitialized.VALUE;
 
     @Override
     public Object getValue() {

@@ -76,11 +76,11 @@ public final class Zip64ExtraField implements BinaryFunction {
                 LongHolder compressedSize = this.compressedSize;
                 compressedSize.value = compressedSize.value == 4294967295L  // 0xFFFFFFFFL
                         ? in.readLong()
-                        : 0L;
+                        : compressedSize.value;
                 LongHolder localHeaderOffset = this.localHeaderOffset;
                 localHeaderOffset.value = localHeaderOffset.value == 4294967295L  // 0xFFFFFFFFL
                         ? in.readLong()
-                        : 0L;
+                        : localHeaderOffset.value;
                 break;
             case 10:
                 if (sz < 4L) {

@@ -1,0 +1,6 @@
+// Stand-in for Kotlin's boolean reference cell that lambdas write into.
+package unnamed;
+
+public final class BooleanHolder {
+    public boolean value;
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Kotlin no-argument function type.
+package unnamed;
+
+public interface Supplier {
+    Object invoke();
+}
