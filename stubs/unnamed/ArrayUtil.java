@@ -22,4 +22,9 @@ public final class ArrayUtil {
     public static java.util.Collection collectionOf(Object[] items) {
         return Arrays.asList(items);
     }
+
+    /** copyInto: source[startIndex, endIndex) into destination at destinationOffset. */
+    public static void copyRange(int destinationOffset, int startIndex, int endIndex, int[] source, int[] destination) {
+        System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
+    }
 }
