@@ -1,0 +1,29 @@
+// Stand-in for the media library's timeline: periods by key, each with its position in the window.
+package unnamed;
+
+public final class TimelineInfo {
+    public static final TimelineInfo EMPTY = new TimelineInfo(new Object[0], new long[0]);
+    public final Object[] keys;
+    public final long[] positionsInWindowUs;
+
+    public TimelineInfo(Object[] keys, long[] positionsInWindowUs) {
+        this.keys = keys;
+        this.positionsInWindowUs = positionsInWindowUs;
+    }
+
+    public boolean isEmpty() {
+        return keys.length == 0;
+    }
+
+    public int indexOf(Object key) {
+        for (int i = 0; i < keys.length; i++) {
+            if (keys[i].equals(key)) return i;
+        }
+        return -1;
+    }
+
+    public PeriodInfo getPeriod(int index, PeriodInfo period, boolean setIds) {
+        period.positionInWindowUs = positionsInWindowUs[index];
+        return period;
+    }
+}
