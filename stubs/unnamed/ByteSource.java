@@ -1,4 +1,4 @@
-// Stand-in for the zip library's byte source: reads values little-endian, as zip stores them, through a ByteBuffer.
+// Stand-in for the libraries' byte source: reads a byte array in order (values little-endian, as zip stores them), -1 once it is used up.
 package unnamed;
 
 import java.nio.ByteBuffer;
@@ -17,5 +17,12 @@ public class ByteSource {
 
     public void skip(long byteCount) {
         buffer.position(buffer.position() + (int) byteCount);
+    }
+
+    public int read(byte[] target, int offset, int length) {
+        if (!buffer.hasRemaining()) return -1;
+        int count = Math.min(length, buffer.remaining());
+        buffer.get(target, offset, count);
+        return count;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the collections library's index checks.
+// Stand-in for the libraries' precondition and index checks: throw when a stated condition does not hold.
 package unnamed;
 
 public final class Checks {
@@ -11,5 +11,13 @@ public final class Checks {
             throw new IndexOutOfBoundsException("fromIndex: " + fromIndex + ", toIndex: " + toIndex + ", size: " + size);
         }
         if (fromIndex > toIndex) throw new IllegalArgumentException("fromIndex: " + fromIndex + " > toIndex: " + toIndex);
+    }
+
+    public static void check(String message, boolean condition) {
+        if (!condition) throw new IllegalStateException(message);
+    }
+
+    public static void checkState(boolean condition) {
+        if (!condition) throw new IllegalStateException();
     }
 }
