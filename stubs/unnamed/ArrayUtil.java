@@ -27,4 +27,10 @@ public final class ArrayUtil {
     public static void copyRange(int destinationOffset, int startIndex, int endIndex, int[] source, int[] destination) {
         System.arraycopy(source, startIndex, destination, destinationOffset, endIndex - startIndex);
     }
+
+    /** The first element; an empty array throws. */
+    public static Object first(Object[] items) {
+        if (items.length == 0) throw new java.util.NoSuchElementException("Array is empty.");
+        return items[0];
+    }
 }

@@ -12,4 +12,10 @@ public final class RangeUtils {
         if (range.first > range.last) throw new IllegalArgumentException("Cannot coerce value to an empty range: " + range + ".");
         return Math.max(range.first, Math.min(range.last, value));
     }
+
+    /** The value clamped into [min, max]; min above max throws. */
+    public static long coerceIn(long value, long min, long max) {
+        if (min > max) throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + ".");
+        return Math.max(min, Math.min(max, value));
+    }
 }

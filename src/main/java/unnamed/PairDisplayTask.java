@@ -16,13 +16,18 @@ import java.util.UUID;
 
 import javax.net.ssl.SSLSocket;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 import org.json.JSONObject;
 
 /**
  * Pairs this controller with a display over TLS using the six-digit code shown on the display. It
  * returns a "Paired with …" message on success, or null after showing a message for invalid input.
  */
-public final class PairDisplayTask extends SuspendBlock implements Callback {
+public final class PairDisplayTask extends SuspendLambda implements Callback {
     public Object result;
     public final String $host;
     public final int $port;
@@ -39,7 +44,7 @@ public final class PairDisplayTask extends SuspendBlock implements Callback {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TaskScope $this$launch = (TaskScope) obj;
+        CoroutineScope $this$launch = (CoroutineScope) obj;
         return ((PairDisplayTask) create((Continuation) obj2, $this$launch)).invokeSuspend(Unit.INSTANCE);
     }
 
@@ -57,31 +62,31 @@ public final class PairDisplayTask extends SuspendBlock implements Callback {
     @Override
     public final Object invokeSuspend(Object object) {
         try {
-            RuntimeHelpers.throwOnFailure(object);
-            TaskScope $this$launch = (TaskScope) this.result;
+            ResultKt.throwOnFailure(object);
+            CoroutineScope $this$launch = (CoroutineScope) this.result;
             String host = this.$host;
             // 253 characters is the longest DNS host name, so anything longer is rejected before
             // connecting.
             if (TextUtils.isBlank(host) || host.length() > 253) {
-                Preconditions.showMessage("Enter the display's IP address or host name.");
+                Preconditions.illegalArgument("Enter the display's IP address or host name.");
                 return null;
             }
             int port = this.$port;
             // Accepts ports 1 to 65535 only.
             if (port < 1 || port >= 65536) {
-                Preconditions.showMessage("Enter a valid port.");
+                Preconditions.illegalArgument("Enter a valid port.");
                 return null;
             }
             String code = this.$pairingCode;
             if (code.length() != 6) {
-                Preconditions.showMessage("Enter the six-digit pairing code shown on the display.");
+                Preconditions.illegalArgument("Enter the six-digit pairing code shown on the display.");
                 return null;
             }
             for (int i = 0; i < code.length(); i++) {
                 char cS = code.charAt(i);
                 // ':' is the character right after '9', so only the ASCII digits 0 to 9 pass.
                 if (cS < '0' || cS >= ':') {
-                    Preconditions.showMessage("Enter the six-digit pairing code shown on the display.");
+                    Preconditions.illegalArgument("Enter the six-digit pairing code shown on the display.");
                     return null;
                 }
             }
@@ -99,7 +104,7 @@ public final class PairDisplayTask extends SuspendBlock implements Callback {
                     String name = strArr[i3];
                     // Only TLS 1.2 and 1.3 are enabled. If the socket supports neither, the
                     // enabled list is empty and the handshake fails.
-                    if (GeometryUtil.isEqual(name, "TLSv1.3") || GeometryUtil.isEqual(name, "TLSv1.2")) {
+                    if (GeometryUtil.areEqual(name, "TLSv1.3") || GeometryUtil.areEqual(name, "TLSv1.2")) {
                         i2.add(name);
                     }
                 }
@@ -109,7 +114,7 @@ public final class PairDisplayTask extends SuspendBlock implements Callback {
                 Certificate[] peerCertificates = sslSocket2.getSession().getPeerCertificates();
                 // The SHA-256 hex of the display's first certificate becomes its identity and is
                 // stored later as "fingerprint".
-                byte[] encoded = ((Certificate) ArrayUtils.first(peerCertificates)).getEncoded();
+                byte[] encoded = ((Certificate) ArrayUtil.first(peerCertificates)).getEncoded();
                 String fingerprint = LanPairingServer.sha256Hex(encoded);
                 Certificate[] localCertificate = sslSocket2.getSession().getLocalCertificates();
                 Certificate controllerCertificate = (localCertificate == null || localCertificate.length == 0) ? null : localCertificate[0];
@@ -128,7 +133,7 @@ public final class PairDisplayTask extends SuspendBlock implements Callback {
                 String displayIdentity = "display:" + controllerFingerprint;
                 // Both certificate hashes are bound into the code-based exchange, so a different
                 // certificate on either side yields different identities.
-                PairingState pairingStateNewPairingState = LanPairingServer.newPairingState(controllerIdentity, code);
+                PairingState pairingStateNewPairingState = LanPairingServer.createParticipant(controllerIdentity, code);
                 JSONObject jsonObjectPut = new JSONObject().put("version", 3).put("type", "hello").put("round1", LanPairingServer.buildRound1Payload(pairingStateNewPairingState));
                 LanPairingServer.writeMessage(bufferedOutputStream, jsonObjectPut);
                 // Each reply is one line, read with a limit of 8,192.
@@ -137,7 +142,7 @@ public final class PairDisplayTask extends SuspendBlock implements Callback {
                 String challengeSessionId = challenge.optString("sessionId");
                 // The session id must be exactly 32 lowercase hex characters. On failure, the
                 // display's own "error" text is preferred over the default.
-                if (!GeometryUtil.isEqual(challenge.optString("type"), "challenge") || !challengeSessionId.matches("[a-f0-9]{32}")) {
+                if (!GeometryUtil.areEqual(challenge.optString("type"), "challenge") || !challengeSessionId.matches("[a-f0-9]{32}")) {
                     String strOptString = challenge.optString("error", "The display returned an invalid pairing challenge.");
                     throw new IOException(strOptString);
                 }
@@ -145,18 +150,18 @@ public final class PairDisplayTask extends SuspendBlock implements Callback {
                 LanPairingServer.validateRound1(pairingStateNewPairingState, displayIdentity, round12);
                 BigInteger challenge2 = LanPairingServer.exchangeRound2(pairingStateNewPairingState, displayIdentity, bufferedInputStream, bufferedOutputStream);
                 // Sent as unpadded lowercase hex, e.g. a value of 255 becomes "ff".
-                String challengeProofHex = ((BigInteger) pairingStateNewPairingState.computeProof(challenge2).value).toString(16);
+                String challengeProofHex = ((BigInteger) pairingStateNewPairingState.createRound3Payload(challenge2).macTag).toString(16);
                 String confirm = LanPairingServer.readLine(bufferedInputStream, 8_192);
                 JSONObject confirmation = new JSONObject(confirm);
-                if (!GeometryUtil.isEqual(confirmation.optString("type"), "confirm")) {
+                if (!GeometryUtil.areEqual(confirmation.optString("type"), "confirm")) {
                     String strOptString2 = confirmation.optString("error", "The display could not confirm the pairing code.");
                     throw new IOException(strOptString2);
                 }
                 try {
                     String proof = confirmation.getString("proof");
-                    BigInteger displayProof = LanPairingServer.parseBigInteger(proof, true);
-                    pairingStateNewPairingState.verify(new PairingProof(displayIdentity, displayProof, (byte) 0), challenge2);
-                } catch (ProofException unused) {
+                    BigInteger displayProof = LanPairingServer.parseHexNumber(proof, true);
+                    pairingStateNewPairingState.validateRound3Payload(new Round3Payload(displayIdentity, displayProof), challenge2);
+                } catch (PairingFailure unused) {
                     throw new IOException("The pairing code does not match the display. Check the code and try again.");
                 }
                 SharedPreferences controllerStorage = this.$context.getApplicationContext().getSharedPreferences("lan_pairing", 0);
@@ -171,7 +176,7 @@ public final class PairDisplayTask extends SuspendBlock implements Callback {
                 JSONObject pairMessagePut = new JSONObject().put("type", "pair").put("proof", challengeProofHex).put("controllerDeviceId", controllerDeviceId);
                 String str = Build.MODEL;
                 // The model name is cut to 80 characters, with a fixed fallback when it is blank.
-                String strTruncate = TextUtils.truncate(str, 80);
+                String strTruncate = TextUtils.take(str, 80);
                 if (TextUtils.isBlank(strTruncate)) {
                     strTruncate = "EvnoMex controller";
                 }
@@ -181,7 +186,7 @@ public final class PairDisplayTask extends SuspendBlock implements Callback {
                 sslSocket2.setSoTimeout(125_000);
                 String paired = LanPairingServer.readLine(bufferedInputStream, 8_192);
                 JSONObject response = new JSONObject(paired);
-                if (!GeometryUtil.isEqual(response.optString("type"), "paired")) {
+                if (!GeometryUtil.areEqual(response.optString("type"), "paired")) {
                     String strOptString3 = response.optString("error", "Pairing was not approved on the display.");
                     throw new IOException(strOptString3);
                 }

@@ -93,7 +93,7 @@ public final class PairingTask implements Runnable {
                     }
                 }
 
-                synchronized (LanPairingServer.instance) {
+                synchronized (LanPairingServer.INSTANCE) {
                     // Cleanup runs only if this socket is still the current one. An old loop
                     // ending must not reset a newer pairing session.
                     if (LanPairingServer.pairingServerSocket == serverSocket) {
@@ -104,7 +104,7 @@ public final class PairingTask implements Runnable {
                             pending.latch.countDown();
                         }
 
-                        LanPairingServer.resetPairing();
+                        LanPairingServer.clearPairing();
                         StateCell pairingState = LanPairingServer.pairingState;
                         pairingState.update(
                                 null,

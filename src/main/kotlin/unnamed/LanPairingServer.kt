@@ -51,23 +51,23 @@ object LanPairingServer {
    * Non-null only while a pairing session is listening; clearPairing and stopPairing close it,
    * which ends the accept loop in startPairing.
    */
-  @Volatile private var pairingServerSocket: SSLServerSocket? = null
+  @JvmField @Volatile var pairingServerSocket: SSLServerSocket? = null
   /**
    * Identity check in handlePairingConnection: a connection may submit only while this still holds
    * the manager it was started with.
    */
-  @Volatile private var pairingManager: PairingManager? = null
+  @JvmField @Volatile var pairingManager: PairingManager? = null
   /**
    * Set when a controller's request is accepted and waits for approval; stopPairing counts down
    * its latch so the waiting worker wakes at once.
    */
-  @Volatile private var pendingPairing: PendingPairing? = null
+  @JvmField @Volatile var pendingPairing: PendingPairing? = null
   /**
    * Caps concurrent pairing handshakes at 4; a connection that gets no permit within 5 seconds is
    * closed without a reply.
    */
-  private val pairingLimiter = Semaphore(4)
-  private val pairingState = MutableStateFlow(PairingStatus())
+  @JvmField val pairingLimiter = Semaphore(4)
+  @JvmField val pairingState = StateCell(PairingStatus())
   val status: StateFlow<PairingStatus> = pairingState.asStateFlow()
   /**
    * Caps concurrent media-server sessions at 2, with the same 5-second wait.
@@ -76,7 +76,7 @@ object LanPairingServer {
   private val discoveredDisplays = MutableStateFlow<List<DiscoveredDisplay>>(emptyList())
   val displays: StateFlow<List<DiscoveredDisplay>> = discoveredDisplays.asStateFlow()
 
-  @Volatile private var mediaServerSocket: SSLServerSocket? = null
+  @JvmField @Volatile var mediaServerSocket: SSLServerSocket? = null
 
   const val MEDIA_PORT = 47832
 
@@ -168,42 +168,9 @@ object LanPairingServer {
       val name = displayName.take(80).ifBlank { "EvnoMex display" }
       val paired = (preferences.getStringSet("paired_controller_names", emptySet()) ?: emptySet()).sorted()
       // Publishing host, port and PIN here is what lets the UI show the pairing details.
-      pairingState.value = PairingStatus(host = localIp, port = server.localPort, pin = pairing.pin, pairedControllers = paired)
-      Thread({
-        // Shared by all connections of this session and counted in handlePairingConnection, so at
-        // most 5 attempts per PIN get past round 1.
-        val attempts = AtomicInteger(0)
-        try {
-          while (true) {
-            val controller = try {
-              server.accept() as SSLSocket
-            } catch (error: Exception) {
-              // accept throws once the socket is closed by clearPairing or stopPairing; the loop
-              // then ends and the finally block runs.
-              return@Thread
-            }
-            Thread({
-              controller.use { socket ->
-                try {
-                  // Returning before the inner try means no permit is released unless one was
-                  // acquired.
-                  if (!pairingLimiter.tryAcquire(5, TimeUnit.SECONDS)) return@Thread
-                  try {
-                  handlePairingConnection(socket, pairing, manager, attempts, name)
-                } finally {
-                  pairingLimiter.release()
-                }
-                } catch (error: Exception) {
-                }
-              }
-            }, "EvnoMex-LAN-pairing-worker").apply { isDaemon = true }.start()
-          }
-        } finally {
-          // Runs however the accept loop ends, so the published host and PIN never outlive the
-          // socket.
-          clearPairing()
-        }
-      }, "EvnoMex-LAN-pairing").apply { isDaemon = true }.start()
+      pairingState.value = PairingStatus(host = localIp, port = server.localPort, pin = pairing.code, pairedControllers = paired)
+      // PairingTask mode 2 accepts connections until the session expires, then resets the status.
+      Thread(PairingTask(server, pairing, manager, name, 2), "EvnoMex-LAN-pairing").apply { isDaemon = true }.start()
     }
   }
 
@@ -254,6 +221,7 @@ object LanPairingServer {
     }
   }
 
+  @JvmStatic
   fun refreshDiscoveredDisplays(context: Context) {
     // optInt returns 0 for a missing or non-numeric uploadPort, so such records fail the 1..65535
     // check and are left out. The result is sorted by display name.
@@ -269,6 +237,7 @@ object LanPairingServer {
     }.sortedBy(DiscoveredDisplay::name)
   }
 
+  @JvmStatic
   fun loadPairedDisplays(context: Context): Map<String, JSONObject> {
     val all = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).all
     // Keys look like display_v2_<displayDeviceId>; values that are not strings or not valid JSON
@@ -293,6 +262,7 @@ object LanPairingServer {
    * Unlike stopPairing, this keeps port and paired controllers in the status and does not wake a
    * worker waiting for approval.
    */
+  @JvmStatic
   fun clearPairing() {
     pendingPairing = null
     pairingManager = null
@@ -309,7 +279,7 @@ object LanPairingServer {
    */
   fun handlePairingConnection(
     socket: SSLSocket,
-    pairing: PairingSession,
+    pairing: PairingInfo,
     manager: PairingManager,
     attempts: AtomicInteger,
     displayName: String,
@@ -336,7 +306,7 @@ object LanPairingServer {
         // certificates, so the PAKE ids depend on the certificates actually presented.
         val displayId = "display:" + sha256Hex(localCertificate)
         val controllerId = "controller:$controllerFingerprint"
-        val state = createParticipant(displayId, pairing.pin)
+        val state = createParticipant(displayId, pairing.code)
         // Round 1 must be built before the peer's round 1 is validated: building requires stage
         // below 10, and validation moves the stage to 20.
         val round1 = buildRound1Payload(state)
@@ -366,7 +336,7 @@ object LanPairingServer {
         state.validateRound3Payload(Round3Payload(controllerId, controllerProof), keyingMaterial)
         val request = PairingRequest(
           sessionId,
-          pairing.pin,
+          pairing.code,
           pairRequest.optString("controllerDeviceId"),
           pairRequest.optString("controllerName"),
           controllerFingerprint,
@@ -379,10 +349,10 @@ object LanPairingServer {
           if (pairingManager !== manager) {
             failure = "Pairing has ended. Start pairing again on the display."
           } else {
-            when (val decision = manager.submit(request, System.currentTimeMillis())) {
-              is PairingRejected -> failure = decision.message
-              is PairingAccepted -> {
-                val controller = decision.request.controllerDeviceId
+            when (val decision = manager.completePairing(request, System.currentTimeMillis())) {
+              is PairingFailure -> failure = decision.message
+              is PairingSuccess -> {
+                val controller = decision.request.displayName
                 tx = PendingPairing(sessionId, controller)
                 pendingPairing = tx
                 pairingState.value = pairingState.value.copy(pendingController = controller)
@@ -396,8 +366,8 @@ object LanPairingServer {
         }
         // Approval needs both the latch to open within 120 seconds and the approved flag; a
         // timeout or stopPairing's countdown with approved unset leads to the decline message.
-        val approved = tx.latch.await(120, TimeUnit.SECONDS) && tx.approved
-        val token = tx.token
+        val approved = tx.latch.await(120, TimeUnit.SECONDS) && tx.paired
+        val token = tx.sessionKey
         if (approved && token != null) {
           try {
             writeMessage(
@@ -537,7 +507,7 @@ object LanPairingServer {
           retriever.release()
         }
       }
-      MediaUriStore.addMedia(context, listOf(imported))
+      MediaUriStore.INSTANCE.addMedia(context, listOf(imported))
     } catch (error: Exception) {
       imported.file.delete()
       writeMessage(output, JSONObject().put("type", "error").put("error", error.message ?: "Photo could not be saved."))
@@ -557,6 +527,7 @@ object LanPairingServer {
    * Accepts lowercase hex only. The signed form allows a leading minus and up to 64 digits; the
    * unsigned form allows up to 768 digits. Example: "ff" gives 255, and "FF" throws IOException.
    */
+  @JvmStatic
   fun parseHexNumber(value: String, allowNegative: Boolean): BigInteger {
     val pattern = if (allowNegative) Regex("-?[a-f0-9]{1,64}") else Regex("[a-f0-9]{1,768}")
     if (!pattern.matches(value)) throw IOException("Invalid pairing number.")
@@ -578,6 +549,7 @@ object LanPairingServer {
   /**
    * The local char array is wiped in the finally block whether or not construction throws.
    */
+  @JvmStatic
   fun createParticipant(participantId: String, code: String): PairingState {
     val password = code.toCharArray()
     try {
@@ -598,6 +570,7 @@ object LanPairingServer {
    * each. The stage is set to 10 before the range checks, so a second call fails even if a check
    * threw.
    */
+  @JvmStatic
   fun buildRound1Payload(v: PairingState): JSONObject = with(v) { when {
       stage >= 10 -> error("Round1 payload already created for $pairingId")
       else -> {
@@ -622,6 +595,7 @@ object LanPairingServer {
    * Checks the peer's round 1. Every field is parsed before the stage check, so malformed input
    * throws without changing state. Success stores the peer id and values and sets the stage to 20.
    */
+  @JvmStatic
   fun validateRound1(v: PairingState, peerId: String, json: JSONObject) = with(v) {
     val gx1 = parseHexNumber(json.getString("gx1"), false)
     val gx2 = parseHexNumber(json.getString("gx2"), false)
@@ -651,6 +625,7 @@ object LanPairingServer {
    * shared keying material. It requires stage 20 on entry, and the stage moves to 30, 40, then 50.
    * It blocks on one reply line of up to HELLO_LIMIT bytes.
    */
+  @JvmStatic
   fun exchangeRound2(
     v: PairingState,
     peerId: String,
@@ -705,6 +680,7 @@ object LanPairingServer {
   /**
    * Gives 64 lowercase hex characters, the form used for fingerprints and participant ids.
    */
+  @JvmStatic
   fun sha256Hex(value: ByteArray) = MessageDigest.getInstance("SHA-256").digest(value).joinToString("") { "%02x".format(it) }
 
   fun createSslContext(): SSLContext {
@@ -758,6 +734,7 @@ object LanPairingServer {
    * stored, so they don't count toward the limit. Example: with limit 8192, a line is refused once
    * 8193 bytes have been stored without a newline.
    */
+  @JvmStatic
   fun readLine(input: BufferedInputStream, limit: Int): String {
     val buffer = ByteArrayOutputStream()
     while (buffer.size() <= limit) {
@@ -770,6 +747,7 @@ object LanPairingServer {
     throw IOException("Pairing request was too large.")
   }
 
+  @JvmStatic
   fun writeMessage(output: BufferedOutputStream, json: JSONObject) {
     writeLimitedMessage(output, json, HELLO_LIMIT)
   }
@@ -797,7 +775,7 @@ object LanPairingServer {
   fun stopPairing() = synchronized(this) {
     // Waking the waiting worker makes handlePairingConnection reply at once, usually with the
     // decline message.
-    pendingPairing?.latch.countDown()
+    pendingPairing?.latch?.countDown()
     pendingPairing = null
     pairingManager = null
     runCatching { pairingServerSocket?.close() }
@@ -807,13 +785,14 @@ object LanPairingServer {
   }
 
   suspend fun sendToDisplay(context: Context, ip: String, port: Int, pin: String) =
-    withContext(Dispatchers.IO, PairDisplayTask(ip, port, pin, context))
+    withContext(Dispatchers.IO, PairDisplayTask(ip, port, pin, context, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?)
 
   /**
    * The input is Base64, decoded before encryption. The AES-GCM key is created in the keystore on
    * first use. The keystore picks a random IV, which is prepended to the ciphertext before Base64
    * encoding.
    */
+  @JvmStatic
   fun encryptToken(value: String): String {
     val keyStore = java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
     if (!keyStore.containsAlias(TOKEN_KEY_ALIAS)) {

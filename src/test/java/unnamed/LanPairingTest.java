@@ -1,0 +1,142 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import android.content.Context;
+import android.util.Base64;
+import java.math.BigInteger;
+import java.util.concurrent.atomic.AtomicInteger;
+import javax.net.ssl.SSLServerSocket;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LanPairingTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        AndroidKeyStoreProvider.install();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LanPairingServer.INSTANCE.stopPairing();
+        SSLServerSocket media = LanPairingServer.mediaServerSocket;
+        if (media != null) media.close();
+        LanPairingServer.mediaServerSocket = null;
+    }
+
+    private PairingStatus status() {
+        return (PairingStatus) LanPairingServer.pairingState.getValue();
+    }
+
+    /** Runs the phone side of pairing (DisplayPairingTask) and gives its result or error text. */
+    private String pairFromPhone(int port, String pin) throws Exception {
+        MutableBool result = new MutableBool(null), message = new MutableBool("x"), error = new MutableBool(false), busy = new MutableBool(true);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
+                new DisplayPairingTask(context, "127.0.0.1", port, pin, result, message, error, busy).invoke(continuation));
+        assertEquals(false, busy.getValue());
+        return (error.getValue() == Boolean.TRUE ? "error: " : "") + result.getValue();
+    }
+
+    @Test
+    public void startPairingPublishesPinAndRefusesWrongCodesAndSixthAttempt() throws Exception {
+        LanPairingServer.INSTANCE.startPairing(context, "Living Room TV");
+        PairingStatus started = status();
+        assertTrue(started.pin.matches("\\d{6}"));
+        assertNotNull(started.host);
+        SSLServerSocket socket = LanPairingServer.pairingServerSocket;
+        LanPairingServer.INSTANCE.startPairing(context, "Other");
+        assertSame("a second start while open does nothing", socket, LanPairingServer.pairingServerSocket);
+        assertEquals(started.pin, status().pin);
+
+        String wrong = started.pin.equals("000000") ? "000001" : "000000";
+        assertEquals("error: Enter the six-digit pairing code shown on the display.", pairFromPhone(started.port, "12a456"));
+        assertEquals("error: Enter a valid port.", pairFromPhone(0, wrong));
+        for (int i = 0; i < 5; i++) {
+            assertEquals("error: The pairing code does not match the display. Check the code and try again.", pairFromPhone(started.port, wrong));
+        }
+        assertEquals("error: Too many attempts. Start pairing again on the display for a new code.", pairFromPhone(started.port, started.pin));
+        assertTrue(LanPairingServer.loadPairedDisplays(context).isEmpty());
+    }
+
+    @Test
+    public void acceptLoopEndsAtExpiryAndResetsStatus() throws Exception {
+        SSLServerSocket server = (SSLServerSocket) LanPairingServer.INSTANCE.createSslContext().getServerSocketFactory().createServerSocket(0);
+        LanPairingServer.pairingServerSocket = server;
+        LanPairingServer.pairingState.setValue(new PairingStatus("10.0.0.5", server.getLocalPort(), "123456", java.util.Arrays.asList("Phone"), null, null));
+        PairingInfo info = new PairingInfo("s", "display-1", "h", 1, "123456", System.currentTimeMillis() + 300);
+        long start = System.currentTimeMillis();
+        new PairingTask(server, info, new PairingManager("display-0001"), "TV", (byte) 2).run();
+        assertTrue(System.currentTimeMillis() - start >= 250);
+        assertNull(status().pin);
+        assertNull(status().host);
+        assertEquals(java.util.Arrays.asList("Phone"), status().pairedControllers);
+        assertEquals("Pairing ended. Start pairing again for a new code.", status().message);
+        assertNull(LanPairingServer.pairingServerSocket);
+    }
+
+    @Test
+    public void pakeRoundsAgreeOnlyWithTheSameCode() throws Exception {
+        PairingState display = LanPairingServer.createParticipant("display:a", "123456");
+        PairingState phone = LanPairingServer.createParticipant("controller:b", "123456");
+        JSONObject phoneRound1 = LanPairingServer.buildRound1Payload(phone);
+        JSONObject displayRound1 = LanPairingServer.buildRound1Payload(display);
+        LanPairingServer.validateRound1(display, "controller:b", phoneRound1);
+        LanPairingServer.validateRound1(phone, "display:a", displayRound1);
+        try {
+            LanPairingServer.buildRound1Payload(phone);
+            fail();
+        } catch (IllegalStateException expected) {
+        }
+        assertEquals(255, LanPairingServer.parseHexNumber("ff", false).intValue());
+        assertEquals(-255, LanPairingServer.parseHexNumber("-ff", true).intValue());
+        for (String bad : new String[]{"FF", "-ff", ""}) {
+            try {
+                LanPairingServer.parseHexNumber(bad, false);
+                fail(bad);
+            } catch (Exception expected) {
+                assertTrue(expected instanceof java.io.IOException);
+            }
+        }
+    }
+
+    @Test
+    public void tokensRoundTripThroughTheDeviceKey() throws Exception {
+        String token = Base64.encodeToString(new byte[32], Base64.NO_WRAP);
+        String encrypted = LanPairingServer.encryptToken(token);
+        assertNotEquals(encrypted, LanPairingServer.encryptToken(token));
+        assertArrayEquals(new byte[32], LanPairingServer.INSTANCE.decryptToken(encrypted));
+        byte[] changed = Base64.decode(encrypted, Base64.NO_WRAP);
+        changed[20] ^= 1;
+        try {
+            LanPairingServer.INSTANCE.decryptToken(Base64.encodeToString(changed, Base64.NO_WRAP));
+            fail();
+        } catch (Exception expected) {
+            assertTrue(expected instanceof javax.crypto.AEADBadTagException);
+        }
+    }
+
+    @Test
+    public void pairedDisplaysAreListedByName() throws Exception {
+        context.getSharedPreferences("lan_pairing", 0).edit()
+                .putString("device_id", "pl-1")
+                .putString("display_v2_b", new JSONObject().put("displayName", "Bar").put("host", "h").put("uploadPort", 47832).toString())
+                .putString("display_v2_z", new JSONObject().put("displayName", "Aisle").put("uploadPort", 0).toString())
+                .putString("display_v2_bad", "{")
+                .putString("paired_display_pl-1", new JSONObject().put("deviceId", "legacy").put("displayName", "Attic").put("uploadPort", 47832).toString())
+                .commit();
+        assertEquals(java.util.Set.of("b", "z", "legacy"), LanPairingServer.loadPairedDisplays(context).keySet());
+        LanPairingServer.refreshDiscoveredDisplays(context);
+        assertEquals("[DiscoveredDisplay(displayDeviceId=legacy, name=Attic, host=), DiscoveredDisplay(displayDeviceId=b, name=Bar, host=h)]",
+                LanPairingServer.INSTANCE.getDisplays().getValue().toString());
+    }
+}
