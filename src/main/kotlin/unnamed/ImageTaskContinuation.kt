@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Unit
+
 // Wraps the captured arguments into a suspend block that runs the task for the given target.
 fun buildTaskBlock(
     scope: e30,

@@ -1,0 +1,6 @@
+// Stand-in for a resource that can be closed without a checked exception.
+package unnamed;
+
+public interface CloseableResource {
+    void close();
+}

@@ -1,0 +1,5 @@
+// Stand-in for where an image request's data comes from.
+package unnamed;
+
+public interface DataSource {
+}

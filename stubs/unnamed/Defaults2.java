@@ -1,0 +1,16 @@
+// Stand-in for Kotlin's map helpers: a copy of a map and a read-only view of it.
+package unnamed;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class Defaults2 {
+    public static Map copy(Map map) {
+        return new LinkedHashMap(map);
+    }
+
+    public static Map readOnly(Map map) {
+        return Collections.unmodifiableMap(map);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for an image session (the owner of one load): its optional interceptor, how it prepares a request and where the outcome goes.
+package unnamed;
+
+public interface Session {
+    RequestInterceptor getInterceptor();
+
+    ImageConfig prepareRequest(Object data, boolean intercepted);
+
+    void setOutcome(Object outcome);
+}

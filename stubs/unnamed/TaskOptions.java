@@ -1,0 +1,5 @@
+// Stand-in for the options an image task carries.
+package unnamed;
+
+public interface TaskOptions {
+}
