@@ -1,4 +1,4 @@
-// Stand-in for a packed long answer (two values in one long) that a source hands back.
+// Stand-in for the long answer a source hands back.
 package unnamed;
 
 public final class LongResult {
