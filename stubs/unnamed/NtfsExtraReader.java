@@ -20,6 +20,6 @@ public final class NtfsExtraReader implements BinaryFunction {
             accessed.value = in.readLong();
             created.value = in.readLong();
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

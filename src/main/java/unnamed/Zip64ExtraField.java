@@ -100,6 +100,6 @@ public final class Zip64ExtraField implements BinaryFunction {
             default:
                 break;
         }
-        return UnitValue.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package unnamed
 
-import kotlin.Unit
 
 // Wraps the captured arguments into a suspend block that runs the task for the given target.
 fun buildTaskBlock(
