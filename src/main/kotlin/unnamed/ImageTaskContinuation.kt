@@ -1,5 +1,6 @@
 package unnamed
 
+
 // Wraps the captured arguments into a suspend block that runs the task for the given target.
 fun buildTaskBlock(
     scope: e30,
