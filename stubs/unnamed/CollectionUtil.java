@@ -1,8 +1,10 @@
 // Stand-in for kotlin-stdlib's collection extensions.
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 public final class CollectionUtil {
@@ -16,5 +18,10 @@ public final class CollectionUtil {
         LinkedHashSet set = new LinkedHashSet<>();
         for (Object item : items) set.add(item);
         return set;
+    }
+
+    /** The distinct elements in their first order, as a list. */
+    public static List distinct(Iterable items) {
+        return new ArrayList<>(toSet(items));
     }
 }

@@ -3,4 +3,8 @@ package unnamed;
 
 public interface Consumer {
     Object handle(Object argument);
+
+    default Object accept(Object argument) {
+        return handle(argument);
+    }
 }

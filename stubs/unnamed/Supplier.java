@@ -3,4 +3,8 @@ package unnamed;
 
 public interface Supplier {
     Object invoke();
+
+    default Object run() {
+        return invoke();
+    }
 }

@@ -17,6 +17,8 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
+import kotlin.Unit;
+
 import org.json.JSONObject;
 
 /**
@@ -33,24 +35,24 @@ public final class SwitchTask implements Supplier {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         try {
             switch (kind) {
                 case 0: {
                     Context context = (Context) payload;
-                    // The whole pairing check runs under PairingManager.lock, so pendingPairing
+                    // The whole pairing check runs under LanPairingServer's lock, so pendingPairing
                     // and registry cannot change between the reads below.
-                    synchronized (PairingManager.lock) {
-                        PendingPairing pending = PairingManager.pendingPairing;
+                    synchronized (LanPairingServer.INSTANCE) {
+                        PendingPairing pending = LanPairingServer.pendingPairing;
                         if (pending != null) {
-                            ControllerRegistry registry = PairingManager.registry;
+                            PairingManager registry = LanPairingServer.pairingManager;
                             if (registry != null) {
                                 String controllerId = pending.controllerId;
-                                SettingsKey confirmed = registry.findPairing(System.currentTimeMillis(), controllerId);
+                                SettingsKey confirmed = registry.consumePairingSession(System.currentTimeMillis(), controllerId);
                                 if (confirmed != null) {
-                                    ControllerRegistry currentRegistry = PairingManager.registry;
+                                    PairingManager currentRegistry = LanPairingServer.pairingManager;
                                     if (currentRegistry != null) {
-                                        ArrayList controllers = currentRegistry.getControllers();
+                                        ArrayList controllers = currentRegistry.listPairedControllers();
                                         int controllerCount = controllers.size();
                                         int controllerIndex = 0;
                                         // An empty controller list, or no id match, leaves
@@ -64,47 +66,47 @@ public final class SwitchTask implements Supplier {
                                             }
                                             candidate = controllers.get(controllerIndex);
                                             controllerIndex++;
-                                        } while (!((ControllerInfo) candidate).id.equals((String) confirmed.first));
-                                        ControllerInfo controller = (ControllerInfo) candidate;
+                                        } while (!((PairedController) candidate).controllerId.equals((String) confirmed.first));
+                                        PairedController controller = (PairedController) candidate;
                                         if (controller != null) {
                                             // Base64 flag 2 is NO_WRAP, so the stored hash has no
                                             // line breaks.
                                             JSONObject object = new JSONObject().put("fingerprint", controller.fingerprint)
-                                                    .put("hash", Base64.encodeToString(controller.hash, 2));
+                                                    .put("hash", Base64.encodeToString(controller.tokenHash, 2));
                                             // commit() writes synchronously and returns false on
                                             // failure; the pairing is only marked as paired once
                                             // this write has succeeded.
                                             if (!context.getApplicationContext().getSharedPreferences("lan_pairing", 0)
-                                                    .edit().putString("controller_" + controller.id, object.toString())
+                                                    .edit().putString("controller_" + controller.controllerId, object.toString())
                                                     .commit()) {
                                                 // The latch is counted down on both the failure and
                                                 // success paths, so a waiter is always released once
                                                 // a controller matched.
                                                 pending.latch.countDown();
-                                                PairingManager.finishPairing();
-                                                ObservableState uiState = PairingManager.uiState;
-                                                uiState.updateState(null,
-                                                        PairingUiState.copy((PairingUiState) uiState.getValue(), null, null,
+                                                LanPairingServer.clearPairing();
+                                                StateCell uiState = LanPairingServer.pairingState;
+                                                uiState.update(null,
+                                                        PairingStatus.copy((PairingStatus) uiState.getValue(), null, null,
                                                         "Could not save pairing on this display.", 63));
                                             } else {
                                                 // Arrays.copyOf pads with zeros or truncates, so
                                                 // sessionKey is always exactly 32 bytes.
                                                 pending.sessionKey = Arrays.copyOf((byte[]) confirmed.second, 32);
                                                 pending.paired = true;
-                                                ObservableState uiState = PairingManager.uiState;
+                                                StateCell uiState = LanPairingServer.pairingState;
                                                 // distinct keeps the name list free of duplicates
                                                 // when the same controller pairs again.
-                                                List pairedNames = CollectionUtil.distinct(CollectionUtil.plusElement(
-                                                        ((PairingUiState) uiState.getValue()).pairedNames, pending.controllerName));
+                                                List pairedNames = CollectionUtil.distinct(ListUtil.plus(
+                                                        ((PairingStatus) uiState.getValue()).pairedControllers, pending.controllerName));
                                                 context.getApplicationContext().getSharedPreferences("lan_pairing", 0)
                                                         .edit()
                                                         .putStringSet("paired_controller_names", CollectionUtil.toSet(pairedNames))
                                                         .apply();
-                                                uiState.updateState(null,
-                                                        PairingUiState.copy((PairingUiState) uiState.getValue(), null, pairedNames,
+                                                uiState.update(null,
+                                                        PairingStatus.copy((PairingStatus) uiState.getValue(), null, pairedNames,
                                                         pending.controllerName + " paired securely.", 15));
                                                 pending.latch.countDown();
-                                                PairingManager.finishPairing();
+                                                LanPairingServer.clearPairing();
                                             }
                                         }
                                     }
@@ -189,7 +191,7 @@ public final class SwitchTask implements Supplier {
                         }
                     }
                     // Directory roots come before jar roots in the result.
-                    return CollectionUtil.plusAll(directoryRoots, jarRoots);
+                    return ListUtil.concat(directoryRoots, jarRoots);
                 }
                 case 3: {
                     DerivedEntry derivedEntry = (DerivedEntry) payload;

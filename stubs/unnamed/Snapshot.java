@@ -1,0 +1,10 @@
+// Stand-in for the UI toolkit's state snapshot: the states it is taken over.
+package unnamed;
+
+public final class Snapshot {
+    public final MutableBool[] states;
+
+    public Snapshot(MutableBool... states) {
+        this.states = states;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the compiled trigger lambda's capture: the state written to trigger a recomposition.
+package unnamed;
+
+public final class StateHolder {
+    public final MutableBool trigger;
+
+    public StateHolder(MutableBool trigger) {
+        this.trigger = trigger;
+    }
+}
