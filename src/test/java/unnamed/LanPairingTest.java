@@ -68,6 +68,55 @@ public class LanPairingTest {
         assertTrue(LanPairingServer.loadPairedDisplays(context).isEmpty());
     }
 
+    /** Pairs from the phone on another thread; the display approves (SwitchTask kind 0) or stops pairing. */
+    private String pairWithDecision(boolean approve) throws Exception {
+        LanPairingServer.INSTANCE.startPairing(context, "Living Room TV");
+        PairingStatus started = status();
+        String[] result = new String[1];
+        Thread phone = new Thread(() -> {
+            try {
+                result[0] = pairFromPhone(started.port, started.pin);
+            } catch (Exception e) {
+                result[0] = e.toString();
+            }
+        });
+        phone.start();
+        for (int i = 0; i < 300 && status().pendingController == null; i++) Thread.sleep(50);
+        assertEquals("robolectric", status().pendingController);
+        if (approve) new SwitchTask(context, (byte) 0).invoke();
+        else LanPairingServer.INSTANCE.stopPairing();
+        phone.join(20_000);
+        return result[0];
+    }
+
+    static Object await(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object> block) throws Exception {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+    }
+
+    @Test
+    public void approvedPhoneIsPairedAndServedOthersAreRefused() throws Exception {
+        assertEquals("error: Pairing was declined or expired on the display.", pairWithDecision(false));
+        assertNull(status().pin);
+        assertEquals("Paired with Living Room TV.", pairWithDecision(true));
+        assertEquals(java.util.Arrays.asList("robolectric"), status().pairedControllers);
+        assertEquals("robolectric paired securely.", status().message);
+        String displayId = LanPairingServer.loadPairedDisplays(context).keySet().iterator().next();
+        JSONObject record = LanPairingServer.loadPairedDisplays(context).get(displayId);
+        assertEquals("127.0.0.1", record.getString("host"));
+        assertEquals(LanPairingServer.MEDIA_PORT, record.getInt("uploadPort"));
+        assertEquals(44, Base64.encodeToString(LanPairingServer.INSTANCE.decryptToken(record.getString("encryptedToken")), Base64.NO_WRAP).length());
+        assertEquals("Living Room TV", LanPairingServer.INSTANCE.getDisplays().getValue().get(0).name);
+
+        context.getSharedPreferences("lan_pairing", 0).edit().putString("display_v2_" + displayId,
+                record.put("encryptedToken", LanPairingServer.encryptToken(Base64.encodeToString(new byte[32], Base64.NO_WRAP))).toString()).commit();
+        try {
+            await((scope, c) -> LanPairingServer.INSTANCE.controlRemote(context, displayId, "status", c));
+            fail();
+        } catch (java.io.IOException e) {
+            assertEquals("Pair with this display again.", e.getMessage());
+        }
+    }
+
     @Test
     public void acceptLoopEndsAtExpiryAndResetsStatus() throws Exception {
         SSLServerSocket server = (SSLServerSocket) LanPairingServer.INSTANCE.createSslContext().getServerSocketFactory().createServerSocket(0);
