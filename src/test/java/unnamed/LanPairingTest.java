@@ -134,7 +134,25 @@ public class LanPairingTest {
     }
 
     @Test
-    public void pakeRoundsAgreeOnlyWithTheSameCode() throws Exception {
+    public void loadEventsAreForwardedToTheListener() {
+        StringBuilder calls = new StringBuilder();
+        EventForwarder forwarder = new EventForwarder(new EventForwarder.Owner(new EventForwarder.Listener() {
+            public void onLoadStarted(Integer window, PeriodId id, LoadInfo info, MediaData data) {
+                calls.append("started ").append(window).append(id.key).append(info.bytesLoaded).append(data.trackType).append(';');
+            }
+
+            public void onLoadCompleted(Integer window, PeriodId id, LoadInfo info, MediaData data) {
+                calls.append("completed ").append(window).append(id.key).append(info.bytesLoaded).append(data.trackType);
+            }
+        }));
+        android.util.Pair<Integer, PeriodId> params = new android.util.Pair<>(2, new PeriodId("p", -1, -1, -1));
+        new PairingTask(forwarder, params, new LoadInfo(1, 10), new MediaData(1, 3), (byte) 0).run();
+        new PairingTask(forwarder, params, new LoadInfo(1, 99), new MediaData(1, 3), (byte) 1).run();
+        assertEquals("started 2p103;completed 2p993", calls.toString());
+    }
+
+    @Test
+    public void round1IsBuiltOnceAndNumbersAreLowercaseHex() throws Exception {
         PairingState display = LanPairingServer.createParticipant("display:a", "123456");
         PairingState phone = LanPairingServer.createParticipant("controller:b", "123456");
         JSONObject phoneRound1 = LanPairingServer.buildRound1Payload(phone);
