@@ -6,4 +6,6 @@ import java.nio.charset.StandardCharsets;
 
 public final class Charsets {
     public static final Charset UTF_8 = StandardCharsets.UTF_8;
+    /** The charset that String.toByteArray uses when none is given. */
+    public static final Charset DEFAULT = UTF_8;
 }

@@ -9,4 +9,11 @@ public final class MapUtil {
         if (expectedSize < 1 << 30) return (int) (expectedSize / 0.75F + 1.0F);
         return Integer.MAX_VALUE;
     }
+
+    /** The pairs' map, in their order; a repeated key keeps its last value. */
+    public static java.util.Map toMap(Iterable pairs) {
+        java.util.LinkedHashMap map = new java.util.LinkedHashMap<>();
+        for (Object pair : pairs) map.put(((MatchResult) pair).first, ((MatchResult) pair).second);
+        return map;
+    }
 }

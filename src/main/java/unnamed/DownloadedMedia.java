@@ -13,4 +13,9 @@ public class DownloadedMedia {
         this.name = name;
         this.mime = mime;
     }
+
+    /** The saved file's length in bytes. */
+    public long getSize() {
+        return file.length();
+    }
 }

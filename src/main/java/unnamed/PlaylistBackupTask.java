@@ -18,6 +18,10 @@ import java.util.zip.ZipOutputStream;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One class runs two coroutine bodies chosen by caseId. Case 0 launches the playlist and schedule
  * writers. Case 1 writes a backup zip of the media and settings to the output stream.
@@ -129,14 +133,14 @@ public final class PlaylistBackupTask extends SuspendLambda implements Callback 
 
                         ArrayList mediaJson = new ArrayList<>(CollectionUtil.sizeOrDefault(mediaItems));
                         for (MediaItem item : (List<MediaItem>) mediaItems) {
-                            mediaJson.add(new JSONObject().put("name", item.name).put("mime", item.mimeType));
+                            mediaJson.add(new JSONObject().put("name", item.name).put("mime", item.mime));
                         }
                         JSONObject withMedia = jsonObject.put("media", new JSONArray(mediaJson));
 
                         Iterable playlists = evnomexState.playlists;
                         StartupSettings startupSettings = evnomexState.startup;
                         ArrayList playlistsJson = new ArrayList<>(CollectionUtil.sizeOrDefault(playlists));
-                        for (PlaylistItem playlist : (Iterable<PlaylistItem>) playlists) {
+                        for (LabelSpec playlist : (Iterable<LabelSpec>) playlists) {
                             JSONObject playlistJson = new JSONObject().put("id", playlist.id).put("name", playlist.name);
                             Iterable itemUris = playlist.items;
                             ArrayList playlistItems = new ArrayList<>();

@@ -19,7 +19,7 @@ suspend fun CoroutineScope.restoreBackup(
     beforeImport: () -> Unit,
 ): EvnomexState {
     // Tracked outside the ZIP block so the catch can delete partially imported files.
-    val importedFiles = mutableListOf<MediaFile>()
+    val importedFiles = mutableListOf<DownloadedMedia>()
     try {
         ZipInputStream(input.buffered()).use { zip ->
             require(zip.nextEntry?.name == "evnomex.json") {
@@ -88,14 +88,14 @@ suspend fun CoroutineScope.restoreBackup(
             )
             // This is null when the key is absent or names a playlist not in the backup.
             val startupPlaylistId = playlistIdMap[document.optString("startupPlaylist")]
-            val startupMode = StartupMode.entries.firstOrNull {
+            val startupMode = Mode.entries.firstOrNull {
                 it.name == document.optString("startupMode")
-            } ?: StartupMode.Off
+            } ?: Mode.Off
             // Fixed mode with no resolvable playlist is downgraded to Off.
             val startup = if (
-                startupMode == StartupMode.Fixed && startupPlaylistId == null
+                startupMode == Mode.Fixed && startupPlaylistId == null
             ) {
-                StartupSettings(StartupMode.Off, null)
+                StartupSettings(Mode.Off, null)
             } else {
                 StartupSettings(startupMode, startupPlaylistId)
             }
@@ -132,14 +132,14 @@ suspend fun CoroutineScope.restoreBackup(
             // Runs only after every media file is copied and validated.
             beforeImport()
             val playlists = pendingPlaylists.map { pending ->
-                PlaylistItem(
+                LabelSpec(
                     id = pending.id,
                     name = pending.name,
                     items = pending.mediaIndices.map { Uri.fromFile(importedFiles[it].file).toString() },
                 )
             }
             val state = EvnomexState(playlists, schedules, settings, startup, fallbackId)
-            MediaUriStore.addMedia(context, importedFiles)
+            MediaUriStore.INSTANCE.addMedia(context, importedFiles)
             return state
         }
     } catch (error: Throwable) {

@@ -1,0 +1,5 @@
+// Stand-in for the UI toolkit's scope that a modifier action runs in.
+package unnamed;
+
+public interface Scope {
+}
