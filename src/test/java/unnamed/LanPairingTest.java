@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.util.Base64;
 import java.math.BigInteger;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import javax.net.ssl.SSLServerSocket;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -115,6 +116,105 @@ public class LanPairingTest {
         } catch (java.io.IOException e) {
             assertEquals("Pair with this display again.", e.getMessage());
         }
+    }
+
+    /** The display's stand-in video decoder: a file is video when it has an MP4 "ftyp" box. */
+    @org.robolectric.annotation.Implements(android.media.MediaMetadataRetriever.class)
+    public static class VideoProbe {
+        private String path;
+
+        @org.robolectric.annotation.Implementation
+        protected void setDataSource(String path) {
+            this.path = path;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected String extractMetadata(int key) throws java.io.IOException {
+            byte[] head = java.util.Arrays.copyOf(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(path)), 8);
+            return key == android.media.MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO && new String(head, 4, 4).equals("ftyp") ? "yes" : null;
+        }
+    }
+
+    private android.net.Uri file(String name, byte[] content) throws Exception {
+        java.io.File file = new java.io.File(context.getCacheDir(), name);
+        java.nio.file.Files.write(file.toPath(), content);
+        return android.net.Uri.fromFile(file);
+    }
+
+    private String refusal(kotlin.jvm.functions.Function2<kotlinx.coroutines.CoroutineScope, kotlin.coroutines.Continuation<? super Object>, Object> block) {
+        try {
+            await(block);
+            return "accepted";
+        } catch (Exception e) {
+            return e.getMessage();
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = VideoProbe.class)
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void pairedPhoneDrivesTheDisplaySendsMediaAndMovesBackups() throws Exception {
+        DisplayState display = DisplayState.get(context);
+        assertEquals("Paired with Living Room TV.", pairWithDecision(true));
+        String id = LanPairingServer.loadPairedDisplays(context).keySet().iterator().next();
+
+        JSONObject status = (JSONObject) await((scope, c) -> LanPairingServer.INSTANCE.controlRemote(context, id, "status", c));
+        assertEquals("ok", status.getString("type"));
+        assertFalse(status.getBoolean("playing"));
+        assertEquals("Nothing is playing.", refusal((scope, c) -> LanPairingServer.INSTANCE.controlRemote(context, id, "pause", c)));
+
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 3, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        android.net.Uri photo = file("photo.png", png.toByteArray());
+        JSONObject saved = (JSONObject) await((scope, c) -> LanPairingServer.INSTANCE.sendMedia(context, id, photo, null, null, c));
+        assertEquals("saved", saved.getString("type"));
+        byte[] mp4 = java.util.Arrays.copyOf("\0\0\0\u0018ftypisom".getBytes(), 64);
+        android.net.Uri clip = file("clip.bin", mp4), fake = file("fake.mp4", new byte[64]), notes = file("notes.txt", new byte[4]);
+        await((scope, c) -> LanPairingServer.INSTANCE.sendMedia(context, id, clip, "Clip", "video/mp4", c));
+        assertEquals("The display could not read this video.",
+                refusal((scope, c) -> LanPairingServer.INSTANCE.sendMedia(context, id, fake, null, "video/mp4", c)));
+        android.net.Uri junk = file("junk.png", new byte[64]);
+        assertEquals("Unsupported image or resolution.",
+                refusal((scope, c) -> LanPairingServer.INSTANCE.sendMedia(context, id, junk, null, null, c)));
+        assertEquals("Choose photos or videos.",
+                refusal((scope, c) -> LanPairingServer.INSTANCE.sendMedia(context, id, notes, null, "text/plain", c)));
+        List<MediaItem> library = (List<MediaItem>) MediaUriStore.mediaState.getValue();
+        assertEquals(2, library.size());
+        assertEquals(saved.getString("mediaId"), library.get(0).uri.getLastPathSegment());
+        assertEquals("photo.png", library.get(0).name);
+        assertEquals("video/mp4", library.get(1).mime);
+
+        JSONObject playlist = new JSONObject().put("name", "Lobby").put("items", new org.json.JSONArray().put(saved.getString("mediaId")));
+        JSONObject download = new JSONObject().put("type", "backupDownload"), upload = new JSONObject().put("type", "backupUpload");
+        await((scope, c) -> LanPairingServer.INSTANCE.sendRemoteCommand(context, id, "savePlaylist", playlist, c));
+        byte[] backup = (byte[]) await((scope, c) -> LanPairingServer.INSTANCE.sendRequest(context, id, download,
+                (input, output, k) -> {
+                    LanPairingServer.INSTANCE.expectReady(input);
+                    try {
+                        return new LimitedInput(new java.io.DataInputStream(input), 1 << 20).readAllBytes();
+                    } catch (java.io.IOException e) {
+                        throw new RuntimeException(e);
+                    }
+                }, c));
+        display.take(new EvnomexState(java.util.Collections.emptyList(), java.util.Collections.emptyList(), new PlaybackSettings(),
+                new StartupSettings(Mode.Off, null), null));
+        JSONObject restored = (JSONObject) await((scope, c) -> LanPairingServer.INSTANCE.sendRequest(context, id, upload,
+                (input, output, k) -> {
+                    LanPairingServer.INSTANCE.expectReady(input);
+                    try {
+                        BackupWriter writer = new BackupWriter(new java.io.DataOutputStream(output));
+                        writer.write(backup);
+                        writer.output.writeInt(0);
+                        writer.output.flush();
+                        return new JSONObject(LanPairingServer.readLine(input, 8192));
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                }, c));
+        assertEquals("restored", restored.getString("type"));
+        List<LabelSpec> playlists = (List<LabelSpec>) display.playlists.getValue();
+        assertEquals("Lobby", playlists.get(0).name);
+        assertEquals(4, ((List<MediaItem>) MediaUriStore.mediaState.getValue()).size());
     }
 
     @Test
