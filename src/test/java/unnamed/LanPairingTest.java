@@ -187,6 +187,10 @@ public class LanPairingTest {
         JSONObject playlist = new JSONObject().put("name", "Lobby").put("items", new org.json.JSONArray().put(saved.getString("mediaId")));
         JSONObject download = new JSONObject().put("type", "backupDownload"), upload = new JSONObject().put("type", "backupUpload");
         await((scope, c) -> LanPairingServer.INSTANCE.sendRemoteCommand(context, id, "savePlaylist", playlist, c));
+        String lobby = ((List<LabelSpec>) display.playlists.getValue()).get(0).id;
+        JSONObject schedule = new JSONObject().put("rule", new JSONObject().put("id", "r1").put("playlistId", lobby)
+                .put("startTime", "08:00").put("endTime", "09:00"));
+        await((scope, c) -> LanPairingServer.INSTANCE.sendRemoteCommand(context, id, "saveSchedule", schedule, c));
         byte[] backup = (byte[]) await((scope, c) -> LanPairingServer.INSTANCE.sendRequest(context, id, download,
                 (input, output, k) -> {
                     LanPairingServer.INSTANCE.expectReady(input);
@@ -214,6 +218,8 @@ public class LanPairingTest {
         assertEquals("restored", restored.getString("type"));
         List<LabelSpec> playlists = (List<LabelSpec>) display.playlists.getValue();
         assertEquals("Lobby", playlists.get(0).name);
+        assertNotEquals(lobby, playlists.get(0).id);
+        assertEquals(playlists.get(0).id, ((List<ScheduleRule>) display.schedules.getValue()).get(0).playlistId);
         assertEquals(4, ((List<MediaItem>) MediaUriStore.mediaState.getValue()).size());
     }
 
