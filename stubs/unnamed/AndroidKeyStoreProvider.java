@@ -41,9 +41,15 @@ public final class AndroidKeyStoreProvider extends Provider {
         put("KeyGenerator.AES", AesGenerator.class.getName());
     }
 
-    /** Installs the provider once, as Android has it from the process start. */
+    /**
+     * Installs the provider once, as Android has it from the process start. One left by another
+     * class loader (another Robolectric sandbox, standing for another process) is replaced.
+     */
     public static synchronized void install() {
-        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(new AndroidKeyStoreProvider());
+        java.security.Provider existing = Security.getProvider("AndroidKeyStore");
+        if (existing != null && existing.getClass() == AndroidKeyStoreProvider.class) return;
+        Security.removeProvider("AndroidKeyStore");
+        Security.addProvider(new AndroidKeyStoreProvider());
     }
 
     public static final class Store extends KeyStoreSpi {
