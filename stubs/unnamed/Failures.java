@@ -5,8 +5,4 @@ public final class Failures {
     public static void fail(String message) {
         throw new IllegalStateException(message);
     }
-
-    public static void illegalState(String message) {
-        throw new IllegalStateException(message);
-    }
 }

@@ -201,9 +201,9 @@ public final class SwitchTask implements Supplier {
                     if (entryValue != null) {
                         resolved = entryOwner.resolve(derivedEntry, entryValue);
                     } else {
-                        // A null value is reported through Failures.illegalState instead of being
+                        // A null value is reported through Preconditions.illegalState instead of being
                         // resolved.
-                        Failures.illegalState("Value should be initialized");
+                        Preconditions.illegalState("Value should be initialized");
                     }
                     return resolved;
                 }
