@@ -1,5 +1,8 @@
-// Stand-in for the UI toolkit's snapshot mutable state: a value that screens read and write.
+// Stand-in for the UI toolkit's snapshot mutable state: a value that screens read and write; writing a new
+// value makes the composed views compose again.
 package unnamed;
+
+import java.util.Objects;
 
 public class MutableBool {
     private volatile Object value;
@@ -13,6 +16,8 @@ public class MutableBool {
     }
 
     public void setValue(Object value) {
+        boolean changed = !Objects.equals(this.value, value);
         this.value = value;
+        if (changed) Snapshots.stateWritten();
     }
 }

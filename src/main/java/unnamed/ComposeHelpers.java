@@ -4,6 +4,10 @@ import org.json.JSONObject;
 
 /** Helpers of the display's screens. */
 public class ComposeHelpers {
+    /** The action bar's onMenuKeyEvent, looked up once (initialized) and null when it is missing. */
+    public static boolean initialized;
+    public static java.lang.reflect.Method cachedMethod;
+
     /** Reads the "playback" object that a backup writes; an absent field keeps its default. */
     public static PlaybackSettings parseSlideshowConfig(JSONObject json) {
         PlaybackSettings defaults = new PlaybackSettings();

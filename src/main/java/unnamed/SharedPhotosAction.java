@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * Kind 0 emits each callback in photos as its own reusable node. Any other kind shows the
  * add-shared-photos prompt.

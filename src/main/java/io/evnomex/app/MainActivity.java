@@ -28,7 +28,7 @@ import unnamed.FilteringSequence;
 import unnamed.Functions;
 import unnamed.GeometryUtil;
 import unnamed.IntProgression;
-import unnamed.IntProgressionIterator;
+import unnamed.IntRangeIterator;
 import unnamed.IntentCompat;
 import unnamed.KeyedSequence;
 import unnamed.LanPairingServer;
@@ -49,7 +49,7 @@ import unnamed.Views;
 public final class MainActivity extends BaseActivity {
     public static final int STABLE = 0;
     public final MutableState tvPlaybackRequested = Snapshots.mutableStateOf(Boolean.FALSE);
-    public final MutableState sharedUris = Snapshots.mutableStateOf(Colors.EMPTY);
+    public final MutableState sharedUris = Snapshots.mutableStateOf(Colors.empty);
 
     public final void handleShareIntent(Intent intent) {
         String type = intent.getType();
@@ -73,7 +73,7 @@ public final class MainActivity extends BaseActivity {
                     if (single != null) {
                         streamUris = CoroutineUtil.listOf(single);
                     } else {
-                        streamUris = Colors.EMPTY;
+                        streamUris = Colors.empty;
                     }
                     break;
                 }
@@ -84,7 +84,7 @@ public final class MainActivity extends BaseActivity {
                         streamUris = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
                     }
                     // A missing extra becomes empty so the ClipData fallback below still runs.
-                    if (streamUris == null) streamUris = Colors.EMPTY;
+                    if (streamUris == null) streamUris = Colors.empty;
                     break;
                 }
                 default:
@@ -99,7 +99,7 @@ public final class MainActivity extends BaseActivity {
         } else {
             // With no EXTRA_STREAM, URIs come from ClipData items instead, at most 100 of them.
             List<Uri> clipUris = intentClipUris(intent, 100);
-            selected = clipUris != null ? clipUris : Colors.EMPTY;
+            selected = clipUris != null ? clipUris : Colors.empty;
         }
         FilteringSequence filtered = new FilteringSequence(
                 new FilteringSequence(new CollectionAdapter(selected, (byte) 1), true, Functions.PREDICATE),
@@ -130,8 +130,8 @@ public final class MainActivity extends BaseActivity {
             return null;
         ArrayList<Uri> clipUris = new ArrayList<>();
         IntProgression range = Ranges.until(0, Math.min(clipData.getItemCount(), limit));
-        IntProgressionIterator iterator = (IntProgressionIterator) range.iterator();
-        while (iterator.hasNext) {
+        IntRangeIterator iterator = range.iterator();
+        while (iterator.hasMore) {
             Uri uri = clipData.getItemAt(iterator.nextInt()).getUri();
             if (uri != null) clipUris.add(uri);
         }
@@ -219,7 +219,7 @@ public final class MainActivity extends BaseActivity {
         LanPairingServer.refreshDiscoveredDisplays(this);
         if (getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_LEANBACK))
             try {
-                server.start(this, true);
+                server.startMediaServer(this, true);
             } catch (Throwable ignored) {
                 // Failures are ignored so the activity still starts.
             }
@@ -228,18 +228,18 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onStop() {
         // The socket is closed and cleared under the server's lock, and the field is nulled even
-        // if close throws. This happens before stop() and super.onStop().
+        // if close throws. This happens before stopPairing() and super.onStop().
         synchronized (LanPairingServer.INSTANCE) {
             try {
-                ServerSocket socket = LanPairingServer.serverSocket;
+                ServerSocket socket = LanPairingServer.mediaServerSocket;
                 if (socket != null) {
                     socket.close();
                 }
             } catch (Throwable ignored) {
             }
-            LanPairingServer.serverSocket = null;
+            LanPairingServer.mediaServerSocket = null;
         }
-        LanPairingServer.INSTANCE.stop();
+        LanPairingServer.INSTANCE.stopPairing();
 
         super.onStop();
     }

@@ -1,0 +1,24 @@
+// Stand-in for the UI toolkit's composable lambda holder: a key, whether it is tracked, and the block it runs.
+package unnamed;
+
+public final class ComposableLambda implements Callback {
+    public final int key;
+    public final boolean tracked;
+    public final Object block;
+
+    public ComposableLambda(int key, boolean tracked, Object block) {
+        this.key = key;
+        this.tracked = tracked;
+        this.block = block;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        ((Composer) composer).startGroup(key);
+        try {
+            return ((Callback) block).invoke(composer, changed);
+        } finally {
+            ((Composer) composer).endGroup();
+        }
+    }
+}
