@@ -6,6 +6,10 @@ public final class FloatHash {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }
 
+    public static String l(String a, String b, String c) {
+        return a + b + c;
+    }
+
     public static StringBuilder q(String a, String b, String c, String d, String e) {
         return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
     }

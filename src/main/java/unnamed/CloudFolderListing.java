@@ -9,11 +9,15 @@ import java.util.Objects;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * One class serving two jobs picked by label: 0 lists one page of a cloud folder, 1 hands off the
  * folder and path request tasks.
  */
-public final class CloudFolderListing extends ly2 implements hs0 {
+public final class CloudFolderListing extends SuspendLambda implements Callback {
     public final byte label;
 
     public Object receiver;
@@ -24,7 +28,7 @@ public final class CloudFolderListing extends ly2 implements hs0 {
 
     public final Object thirdArg;
 
-    public CloudFolderListing(final ImageFetcher fetcher, final String nextUrl, final String accessToken, final String folderPath, final z10 continuation) {
+    public CloudFolderListing(final ImageFetcher fetcher, final String nextUrl, final String accessToken, final String folderPath, final Continuation continuation) {
         super(2, continuation);
         this.label = 0;
         this.receiver = fetcher;
@@ -33,7 +37,7 @@ public final class CloudFolderListing extends ly2 implements hs0 {
         this.thirdArg = folderPath;
     }
 
-    public CloudFolderListing(final DropboxSource source, final FolderRequest folderRequest, final PathRequest pathRequest, final z10 continuation) {
+    public CloudFolderListing(final DropboxSource source, final FolderRequest folderRequest, final PathRequest pathRequest, final Continuation continuation) {
         super(2, continuation);
         this.label = 1;
         this.firstArg = source;
@@ -46,22 +50,22 @@ public final class CloudFolderListing extends ly2 implements hs0 {
      * unit.
      */
     @Override
-    public final Object f(final Object scope, final Object continuation) {
-        final p83 unit = p83.a;
-        final e30 coroutineScope = (e30) scope;
-        final z10 completion = (z10) continuation;
+    public final Object invoke(final Object scope, final Object continuation) {
+        final Unit unit = Unit.INSTANCE;
+        final CoroutineScope coroutineScope = (CoroutineScope) scope;
+        final Continuation completion = (Continuation) continuation;
         switch (this.label) {
             case 0:
-                return ((CloudFolderListing) p(completion, coroutineScope)).r(unit);
+                return ((CloudFolderListing) create(completion, coroutineScope)).invokeSuspend(unit);
             default: {
-                ((CloudFolderListing) p(completion, coroutineScope)).r(unit);
+                ((CloudFolderListing) create(completion, coroutineScope)).invokeSuspend(unit);
                 return unit;
             }
         }
     }
 
     @Override
-    public final z10 p(final z10 continuation, final Object scope) {
+    public final Continuation create(final Continuation continuation, final Object scope) {
         switch (this.label) {
             case 0: {
                 return new CloudFolderListing((ImageFetcher) this.receiver, (String) this.firstArg, (String) this.secondArg, (String) this.thirdArg, continuation);
@@ -77,37 +81,37 @@ public final class CloudFolderListing extends ly2 implements hs0 {
     }
 
     @Override
-    public final Object r(final Object o) {
+    public final Object invokeSuspend(final Object o) {
         try {
             switch (this.label) {
                 case 0: {
                     final String accessToken = (String) this.secondArg;
                     final String nextUrl = (String) this.firstArg;
                     final String folderPath = (String) this.thirdArg;
-                    dj0.M(o);
+                    ResultChecks.throwOnFailure(o);
                     final ImageFetcher receiver = (ImageFetcher) this.receiver;
                     final int ordinal = receiver.source.ordinal();
                     if (ordinal == 0) {
                         // For Dropbox, nextUrl carries the cursor. When it is null, a first
                         // request for up to 100 entries is sent; otherwise listing continues from
                         // that cursor.
-                        final JSONObject dropboxObject = (nextUrl == null) ? ImageFetcher.requestJson(receiver, "https://api.dropboxapi.com/2/files/list_folder", accessToken, new JSONObject().put("path", (Object) folderPath).put("limit", 100).toString(), 8) : ImageFetcher.requestJson(receiver, "https://api.dropboxapi.com/2/files/list_folder/continue", accessToken, new JSONObject().put("cursor", (Object) nextUrl).toString(), 8);
+                        final JSONObject dropboxObject = (nextUrl == null) ? ImageFetcher.requestJson(receiver, "https://api.dropboxapi.com/2/files/list_folder", accessToken, new JSONObject().put("path", (Object) folderPath).put("limit", 100).toString(), true) : ImageFetcher.requestJson(receiver, "https://api.dropboxapi.com/2/files/list_folder/continue", accessToken, new JSONObject().put("cursor", (Object) nextUrl).toString(), true);
                         // getJSONArray and getString throw when the key is missing, which fails
                         // the whole page through the catch below.
                         final JSONArray dropboxArray = dropboxObject.getJSONArray("entries");
-                        final f21 indices = kk0.m0(0, dropboxArray.length());
+                        final IntRange indices = RangeUtils.until(0, dropboxArray.length());
                         final ArrayList list = new ArrayList<>();
-                        final g21 iterator = (g21) indices.iterator();
-                        while (iterator.j) {
+                        final IntRangeIterator iterator = (IntRangeIterator) indices.iterator();
+                        while (iterator.hasMore) {
                             final JSONObject entry = dropboxArray.getJSONObject(iterator.nextInt());
                             final String entryName = entry.getString("name");
                             final String tag = entry.optString(".tag");
                             CloudEntry cloudEntry = null;
-                            if (d31.f(tag, "folder")) {
+                            if (GeometryUtil.areEqual(tag, "folder")) {
                                 // Folders are keyed by path_lower so the value can be passed back
                                 // as folderPath. Files are keyed by id.
                                 cloudEntry = new CloudEntry(Objects.requireNonNull(entry.getString("path_lower")), Objects.requireNonNull(entryName), true, null);
-                            } else if (d31.f(tag, "file")) {
+                            } else if (GeometryUtil.areEqual(tag, "file")) {
                                 // Files whose name maps to no mime type are dropped, as are
                                 // entries with any other tag.
                                 final String mimeType = ImageFetcher.getMimeType(entryName);
@@ -123,7 +127,7 @@ public final class CloudFolderListing extends ly2 implements hs0 {
                         String next = null;
                         // next stays null unless has_more is set and the cursor passes gw2.f0. The
                         // returned next is null on the last page.
-                        if (dropboxObject.optBoolean("has_more") && !gw2.f0(cursor)) {
+                        if (dropboxObject.optBoolean("has_more") && !TextUtils.isBlank(cursor)) {
                             next = cursor;
                         }
                         return new CloudListPage(next, list);
@@ -146,17 +150,17 @@ public final class CloudFolderListing extends ly2 implements hs0 {
                             s = nextUrl;
                         }
                         // Only follow links that stay on the Graph API host so the token is not sent elsewhere.
-                        if (!d31.f(new URL(s).getProtocol(), "https") || !d31.f(new URL(s).getHost(), "graph.microsoft.com") || new URL(s).getPort() != -1) {
-                            ue0.i("Failed requirement.");
-                            // A link that fails the check yields null instead of a page.
+                        if (!GeometryUtil.areEqual(new URL(s).getProtocol(), "https") || !GeometryUtil.areEqual(new URL(s).getHost(), "graph.microsoft.com") || new URL(s).getPort() != -1) {
+                            Preconditions.fail("Failed requirement.");
+                            // A link that fails the check throws IllegalArgumentException.
                             return null;
                         }
-                        final JSONObject oneDriveObject = ImageFetcher.requestJson(receiver, s, accessToken, null, 12);
+                        final JSONObject oneDriveObject = ImageFetcher.requestJson(receiver, s, accessToken, null, true);
                         final JSONArray oneDriveArray = oneDriveObject.getJSONArray("value");
-                        final f21 itemIndices = kk0.m0(0, oneDriveArray.length());
+                        final IntRange itemIndices = RangeUtils.until(0, oneDriveArray.length());
                         final ArrayList items = new ArrayList<>();
-                        final g21 itemIterator = (g21) itemIndices.iterator();
-                        while (itemIterator.j) {
+                        final IntRangeIterator itemIterator = (IntRangeIterator) itemIndices.iterator();
+                        while (itemIterator.hasMore) {
                             final JSONObject item = oneDriveArray.getJSONObject(itemIterator.nextInt());
                             final String itemId = item.getString("id");
                             final String itemName = item.getString("name");
@@ -200,7 +204,7 @@ public final class CloudFolderListing extends ly2 implements hs0 {
                         }
                         final String nextLink = oneDriveObject.optString("@odata.nextLink");
                         String next;
-                        if (!gw2.f0(nextLink)) {
+                        if (!TextUtils.isBlank(nextLink)) {
                             next = nextLink;
                         } else {
                             next = null;
@@ -208,17 +212,17 @@ public final class CloudFolderListing extends ly2 implements hs0 {
                         return new CloudListPage(next, items);
                     }
                     // Any other source ordinal produces no page.
-                    u40.a();
+                    Errors.unreachable();
                     return null;
                 }
                 default: {
-                    final e30 coroutineScope = (e30) this.receiver;
-                    dj0.M(o);
+                    final CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
+                    ResultChecks.throwOnFailure(o);
                     // Both tasks are given the captured scope, and this branch returns unit after
                     // handing them over.
-                    fh1.H(coroutineScope, null, new FolderRequestTask((DropboxSource) this.firstArg, (FolderRequest) this.secondArg, null, (byte) 0), 1);
-                    fh1.H(coroutineScope, null, new ScheduleWriter((DropboxSource) this.firstArg, (PathRequest) this.thirdArg, null, (byte) 10), 1);
-                    return p83.a;
+                    CoroutineLauncher.launch(coroutineScope, null, new FolderRequestTask((DropboxSource) this.firstArg, (FolderRequest) this.secondArg, null, (byte) 0), 1);
+                    CoroutineLauncher.launch(coroutineScope, null, new ScheduleWriter((DropboxSource) this.firstArg, (PathRequest) this.thirdArg, null, (byte) 10), 1);
+                    return Unit.INSTANCE;
                 }
             }
         } catch (final Throwable t) {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-class ImageFetcher(val source: ImageSourceType) {
+class ImageFetcher(@JvmField val source: ImageSourceType) {
 
     /**
      * Holds up to 48 bitmaps, keyed by cloud entry id.
@@ -23,10 +23,12 @@ class ImageFetcher(val source: ImageSourceType) {
     val concurrencyLimiter = Semaphore(3)
 
     companion object {
+        @JvmStatic
         fun isMediaMimeType(mimeType: String): Boolean {
             return mimeType.startsWith("image/") || mimeType.startsWith("video/")
         }
 
+        @JvmStatic
         fun getMimeType(url: String): String? {
             // Takes the text after the last dot and lowercases it, so "a/b.JPG" gives "jpg". Types
             // other than image or video come back as null.
@@ -49,6 +51,7 @@ class ImageFetcher(val source: ImageSourceType) {
             return connection
         }
 
+        @JvmStatic
         fun requestJson(
             fetcher: ImageFetcher,
             url: String,

@@ -145,7 +145,7 @@ class PhotosPickerClient {
         mediaProvider: MediaProvider,
         onPickerUrl: (Uri) -> Unit,
         onProgress: (String) -> Unit,
-    ): List<PendingMediaItem>? {
+    ): List<DownloadedMedia>? {
         // A blank token is rejected before any network request is made.
         if (accessToken.isBlank()) {
             ErrorReporter.report("Google authorization returned no access token.")
@@ -176,7 +176,7 @@ class PhotosPickerClient {
             if (media.isEmpty()) {
                 throw IOException("No media was selected in Google Photos.")
             }
-            val importedItems = ArrayList<PendingMediaItem>()
+            val importedItems = ArrayList<DownloadedMedia>()
             // Items are imported one at a time. The first failure aborts the rest, and the items
             // already imported are not returned.
             for ((index, item) in media.withIndex()) {

@@ -17,7 +17,7 @@ class LoopbackOAuthFlow(
     private val clientId: String,
     private val context: Context,
 ) {
-    suspend operator fun invoke(scope: TaskScope): String {
+    suspend operator fun invoke(scope: kotlinx.coroutines.CoroutineScope): String {
         val profile = owner.source
         // 32 random bytes encode to a 43-character URL-safe string with no padding.
         val verifier = Base64.encodeToString(
@@ -32,7 +32,7 @@ class LoopbackOAuthFlow(
         // Challenge is URL-safe base64 of SHA-256 of the verifier, as the S256 method requires.
         val challenge = Base64.encodeToString(
             MessageDigest.getInstance("SHA-256")
-                .digest(verifier.toByteArray(TextCharsets.DEFAULT)),
+                .digest(verifier.toByteArray(Charsets.DEFAULT)),
             Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP,
         )
         // This redirect URI must match the one in the token request and the port bound below.
@@ -68,7 +68,7 @@ class LoopbackOAuthFlow(
                 val current = callback
                 if (current == null) {
                     if (SystemClock.elapsedRealtime() < deadline) {
-                        CancellationCheck.ensureActive(scope.context())
+                        CancellationCheck.ensureActive(scope.coroutineContext)
                         val socket = try {
                             server.accept()
                         } catch (timeout: SocketTimeoutException) {
@@ -80,11 +80,11 @@ class LoopbackOAuthFlow(
                                 socket.soTimeout = 1_000
                                 val input = socket.getInputStream()
                                 // Request line: "GET /?code=...&state=... HTTP/1.1"
-                                val path = owner.readLine(input).split(' ').getOrNull(1) ?: ""
+                                val path = ImageFetcher.readFirstLine(input).split(' ').getOrNull(1) ?: ""
                                 var headerCount = 0
                                 // Reads headers up to the blank line, capped at 40 lines so a
                                 // client cannot hold the loop.
-                                while (headerCount < 40 && owner.readLine(input).isNotEmpty()) {
+                                while (headerCount < 40 && ImageFetcher.readFirstLine(input).isNotEmpty()) {
                                     headerCount++
                                 }
                                 // Only a query on the root path is parsed; anything else gives
@@ -100,7 +100,7 @@ class LoopbackOAuthFlow(
                                 output.write(
                                     ("HTTP/1.1 " + status +
                                         "\r\nContent-Type: text/plain\r\nCache-Control: no-store\r\nConnection: close\r\nContent-Length: " +
-                                        message.length + "\r\n\r\n" + message).toByteArray(TextCharsets.DEFAULT),
+                                        message.length + "\r\n\r\n" + message).toByteArray(Charsets.DEFAULT),
                                 )
                                 if (stateMatches) {
                                     callback = requestUri
@@ -126,9 +126,9 @@ class LoopbackOAuthFlow(
                             .encodedQuery
                             .orEmpty()
                         // The verifier is sent only here, proving this client made the challenge.
-                        return@use owner.requestJson(
-                            url = profile.tokenEndpoint,
-                            body = form,
+                        return@use ImageFetcher.requestJson(
+                            owner, url = profile.tokenEndpoint,
+                            requestBody = form, jsonBody = false,
                         ).getString("access_token")
                     }
                 }
