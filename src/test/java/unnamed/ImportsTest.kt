@@ -59,7 +59,6 @@ class ImportsTest {
         assertNull(photos(token, progress, "photo.jpg"))
         server.pickerHost = "photos.google.com"
         assertTrue(server.sessions.isEmpty())
-        server.pick("", "x")
         val empty = assertThrows(IOException::class.java) { runBlocking { PhotosPickerClient().importPickerSelection(token, MediaProvider(app), { server.pick(it.lastPathSegment!!) }, {}) } }
         assertEquals("No media was selected in Google Photos.", empty.message)
         server.timeoutIn = "1s" // held at 30 s
