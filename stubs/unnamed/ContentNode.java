@@ -1,7 +1,7 @@
 // Stand-in for the UI toolkit's content node: its content, its scheduler (whose tasks are its pending changes) and its content state.
 package unnamed;
 
-public final class ContentNode {
+public final class ContentNode implements ElementNode {
     public final RootState scheduler = new RootState();
     public final ContentState state = new ContentState();
     public Object content;

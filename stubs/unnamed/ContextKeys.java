@@ -6,4 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 public final class ContextKeys {
     public static final CoroutineContext.Key<KeyedElement> INTERCEPTOR_KEY = new CoroutineContext.Key<KeyedElement>() {
     };
+
+    public static final CoroutineContext.Key<DurationScale> DURATION_SCALE = new CoroutineContext.Key<DurationScale>() {
+    };
 }

@@ -9,4 +9,12 @@ public final class FloatHash {
     public static StringBuilder q(String a, String b, String c, String d, String e) {
         return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
     }
+
+    public static int combine(float value, int hash, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
+    }
+
+    public static String concat(String a, String b, String c) {
+        return a + b + c;
+    }
 }

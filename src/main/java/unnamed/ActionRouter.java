@@ -27,7 +27,7 @@ public final class ActionRouter extends ComposeHelpers {
         if ((mask & 2) != 0) config = null;
 
         ActionQueue queue = self.queue;
-        Function2 target = (config != null) ? new ForwardingCallback(config, (byte) 13) : NO_OP;
+        Callback target = (config != null) ? new ForwardingCallback(config, (byte) 13) : NO_OP;
         ValueHolder responseHolder = new ValueHolder((byte) 9);
         ConfigProvider delay = new ConfigProvider(delayMs, (byte) 0);
         Config prepare = new Config(-291643851, true, delay);

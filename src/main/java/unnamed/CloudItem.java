@@ -4,5 +4,5 @@ package unnamed;
  * A Listable that also exposes its cloud metadata through getCloudEntry.
  */
 public interface CloudItem extends Listable {
-    public CloudMetadata getCloudEntry();
+    public CloudEntry getCloudEntry();
 }

@@ -2,8 +2,10 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/** Helpers of the display's screens. */
-public class ComposeHelpers {
+/** Helpers of the display's screens; as a lazy list's interval content it gives its intervals. */
+public abstract class ComposeHelpers {
+    public abstract ActionQueue getIntervals();
+
     /** Reads the "playback" object that a backup writes; an absent field keeps its default. */
     public static PlaybackSettings parseSlideshowConfig(JSONObject json) {
         PlaybackSettings defaults = new PlaybackSettings();

@@ -11,7 +11,7 @@ public final class FlagSetter implements Consumer {
     }
 
     @Override
-    public final Object apply(Object var1) {
+    public final Object handle(Object var1) {
         // Stores whether the session has this flag in the target and returns that value.
         boolean input = ((Session) var1).isFlagSet(flag);
         return (this.target.value = input);

@@ -30,7 +30,7 @@ public final class LazyValueProvider implements rr0 {
                 owner.e.c("dataBuilder", builderKey, new o5(resultRef, builder, (byte) 2));
                 Object result = resultRef.h;
                 if (result == null) {
-                    d31.G("result");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("result");
                     throw null;
                 }
                 return (d03) result;
@@ -42,7 +42,7 @@ public final class LazyValueProvider implements rr0 {
                 owner.e.c("positioner", positionerKey, new o5(resultRef, positioner, (byte) 2));
                 Object result = resultRef.h;
                 if (result == null) {
-                    d31.G("result");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("result");
                     throw null;
                 }
                 return (xb2) result;

@@ -27,6 +27,6 @@ public final class ResetSelectionAction implements rr0 {
          callback.b(this.$host.I0());
       }
 
-      return p83.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -29,7 +29,7 @@ public abstract class ResultMapper {
             if ((updaterConfig.b || updaterConfig.f != null) && !updaterConfig.e) {
                 Object newValue = updaterConfig.a();
                 sv2 existing = (sv2) newState;
-                if (d31.f(newValue, existing.a)) {
+                if (GeometryUtil.areEqual(newValue, existing.a)) {
                     resolvedState = existing;
                 }
             }

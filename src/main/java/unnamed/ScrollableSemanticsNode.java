@@ -5,11 +5,11 @@ public final class ScrollableSemanticsNode extends am1 implements io2 {
     public kl2 scrollAxisRange;
     public r41 scrollState;
     public v91 contentSource;
-    public bw1 orientation;
+    public Orientation orientation;
     public boolean reverseScrolling;
     public final z91 scrollToIndexAction;
 
-    public ScrollableSemanticsNode(r41 state, v91 contentSource, bw1 orientation, boolean reverseScrolling) {
+    public ScrollableSemanticsNode(r41 state, v91 contentSource, Orientation orientation, boolean reverseScrolling) {
         this.scrollState = state;
         this.contentSource = contentSource;
         this.orientation = orientation;
@@ -41,7 +41,7 @@ public final class ScrollableSemanticsNode extends am1 implements io2 {
         z91 callback = this.scrollToIndexAction;
         semanticsBuilder.a(indexKey, callback);
         // Only Vertical uses key oo2.x. Any other orientation, including null, uses oo2.w.
-        if (this.orientation == bw1.Vertical) {
+        if (this.orientation == Orientation.Vertical) {
             qo2 rangeKey = oo2.x;
             kl2 axisRange = this.scrollAxisRange;
             semanticsBuilder.a(rangeKey, axisRange);

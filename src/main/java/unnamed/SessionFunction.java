@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds the arguments of one Checks.runSession call so it can be repeated through invoke.
  */
@@ -38,8 +40,8 @@ public final class SessionFunction implements Callback {
     public final Object invoke(Object composer, Object changed) {
         ComposeContext composeContext = (ComposeContext) composer;
         // Bit 0 is forced on before decoding: e.g. updateCount 6 is decoded as 7, and 7 stays 7.
-        int changedFlags = DecodeResult.decode(1 | this.$updateCount);
-        int defaultFlags = DecodeResult.decode(this.$value);
+        int changedFlags = DecodeResult.changedFlags(1 | this.$updateCount);
+        int defaultFlags = DecodeResult.changedFlags(this.$value);
         Config templateEngine = this.$templateEngine;
         boolean useMap = this.$useMap;
         // Arguments are passed in the order they were captured.

@@ -1,0 +1,5 @@
+// Stand-in for the UI toolkit's text annotation marker interface.
+package unnamed;
+
+public interface AnnotationItem {
+}

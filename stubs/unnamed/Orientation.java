@@ -1,0 +1,6 @@
+// Stand-in for the UI toolkit's Orientation.
+package unnamed;
+
+public enum Orientation {
+    Vertical, Horizontal
+}

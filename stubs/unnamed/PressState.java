@@ -1,0 +1,5 @@
+// Stand-in for the UI toolkit's PressInteraction.Press interaction.
+package unnamed;
+
+public final class PressState implements StateEvent {
+}

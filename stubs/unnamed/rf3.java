@@ -1,0 +1,18 @@
+// Stand-in for the core library's WindowInsetsCompat: wraps platform insets in the API 30 implementation.
+package unnamed;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+public final class rf3 {
+    public final jf3 impl;
+
+    private rf3(WindowInsets insets) {
+        this.impl = new WindowInsetsCompatApi30(this, insets);
+    }
+
+    /** toWindowInsetsCompat; the view (root view bounds) is not used by the API 30 implementation. */
+    public static rf3 c(WindowInsets insets, View view) {
+        return new rf3(insets);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the UI toolkit's BiasAlignment.Vertical: a bias from -1 (top) to 1 (bottom).
+package unnamed;
+
+public final class ul {
+    public final float a;
+
+    public ul(float bias) {
+        this.a = bias;
+    }
+
+    /** The offset of an item of the given size in the given space: (space - size) / 2 * (1 + bias), rounded. */
+    public int a(int size, int space) {
+        return Math.round((space - size) / 2f * (1 + a));
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof ul && Float.compare(a, ((ul) other).a) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return Float.hashCode(a);
+    }
+
+    @Override
+    public String toString() {
+        return "Vertical(bias=" + a + ')';
+    }
+}
