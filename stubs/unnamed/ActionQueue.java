@@ -4,7 +4,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ActionQueue {
+public final class ActionQueue implements IndexLookup {
     public final List<Interval> intervals = new ArrayList<>();
     private int size;
 
@@ -21,6 +21,7 @@ public final class ActionQueue {
     }
 
     /** The interval holding the given index. */
+    @Override
     public Interval get(int index) {
         if (index < 0 || index >= size) throw new IndexOutOfBoundsException("Index " + index + ", size " + size);
         for (Interval interval : intervals) {

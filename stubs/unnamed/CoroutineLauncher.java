@@ -1,4 +1,4 @@
-// Stand-in for kotlinx-coroutines' launch with default arguments and kotlin-stdlib's index overflow failure; hands on to both.
+// Stand-in for kotlinx-coroutines' launch with default arguments and kotlin-stdlib's index overflow failure and listOf; hands on to both.
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
@@ -18,5 +18,10 @@ public final class CoroutineLauncher {
 
     public static void throwIndexOverflow() {
         kotlin.collections.CollectionsKt.throwIndexOverflow();
+    }
+
+    /** kotlin-stdlib's listOf(vararg). */
+    public static java.util.List listOf(Object... elements) {
+        return kotlin.collections.CollectionsKt.listOf(elements);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for kotlin-stdlib's range functions.
+// Stand-in for kotlin-stdlib's range functions; and the UI toolkit's TextUnit pack.
 package unnamed;
 
 public final class RangeUtils {
@@ -15,6 +15,17 @@ public final class RangeUtils {
 
     /** The value clamped into [min, max]; min above max throws. */
     public static long coerceIn(long value, long min, long max) {
+        if (min > max) throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + ".");
+        return Math.max(min, Math.min(max, value));
+    }
+
+    /** The UI toolkit's TextUnit pack: the unit type bits with the value's float bits in the low 32. */
+    public static long pack(long unitType, float value) {
+        return unitType | (Float.floatToRawIntBits(value) & 0xFFFFFFFFL);
+    }
+
+    /** The value clamped into [min, max]; min above max throws. */
+    public static int coerceIn(int value, int min, int max) {
         if (min > max) throw new IllegalArgumentException("Cannot coerce value to an empty range: maximum " + max + " is less than minimum " + min + ".");
         return Math.max(min, Math.min(max, value));
     }

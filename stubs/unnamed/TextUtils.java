@@ -24,4 +24,9 @@ public final class TextUtils {
         while (end > start && CharChecks.isWhitespace(text.charAt(end - 1))) end--;
         return text.subSequence(start, end);
     }
+
+    /** The index of the first of the chars at or after start, or -1; hands on to kotlin-stdlib's indexOfAny. */
+    public static int indexOfAny(CharSequence text, char[] chars, int start, boolean ignoreCase) {
+        return kotlin.text.StringsKt.indexOfAny(text, chars, start, ignoreCase);
+    }
 }

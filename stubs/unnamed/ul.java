@@ -1,7 +1,7 @@
 // Stand-in for the UI toolkit's BiasAlignment.Vertical: a bias from -1 (top) to 1 (bottom).
 package unnamed;
 
-public final class ul {
+public final class ul implements VerticalAligner {
     public final float a;
 
     public ul(float bias) {
@@ -11,6 +11,11 @@ public final class ul {
     /** The offset of an item of the given size in the given space: (space - size) / 2 * (1 + bias), rounded. */
     public int a(int size, int space) {
         return Math.round((space - size) / 2f * (1 + a));
+    }
+
+    @Override
+    public int align(int size, int space) {
+        return a(size, space);
     }
 
     @Override

@@ -22,7 +22,7 @@ public final class MatchIterator implements Iterator, IterableMarker {
 		this.source = source;
 		this.stage = -1;
 		// Both cursors start at 0, which coerceIn keeps within [0, input length].
-		this.searchIndex = this.nextStart = Ranges.coerceIn(0, 0, ((String)source.input).length());
+		this.searchIndex = this.nextStart = RangeUtils.coerceIn(0, 0, ((String)source.input).length());
 	}
 
 	/**
@@ -47,7 +47,7 @@ public final class MatchIterator implements Iterator, IterableMarker {
 			return;
 		}
 
-		MatchResult finding = (MatchResult) ((ClassificationFunction)source.finder).find(input, this.searchIndex);
+		MatchResult finding = (MatchResult) ((ClassificationFunction)source.finder).invoke(input, this.searchIndex);
 		if (finding == null) {
 			// Input ending in a match yields an empty last range: nextStart 4 with length 4 gives
 			// 4..3.
@@ -58,7 +58,7 @@ public final class MatchIterator implements Iterator, IterableMarker {
 		}
 		int elem = ((Number)finding.first).intValue();
 		int size = ((Number)finding.second).intValue();
-		this.current = Ranges.until(this.nextStart, elem);
+		this.current = RangeUtils.until(this.nextStart, elem);
 		this.nextStart = elem + size;
 		// An empty match would be found again at the same spot, so searching resumes one past it.
 		// For "a,b" with a match at 1 of size 1, range 0..0 is emitted and both cursors become 2.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -36,7 +38,7 @@ public final class OpcodeFunction implements Callback {
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) first).intValue();
-                return ((KeyedEntry) second).key;
+                return ((KeyedEntry) second).getKey();
             case 5:
                 ((Integer) first).intValue();
                 return "selected:".concat((String) second);

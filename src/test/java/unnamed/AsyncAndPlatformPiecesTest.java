@@ -158,6 +158,7 @@ public class AsyncAndPlatformPiecesTest {
 				return b.build();
 			}
 			public void setOutcome(Object outcome) { log.add(outcome); }
+			public boolean isFlagSet(byte flag) { return false; }
 		};
 		Loader loader = r -> "bad".equals(r.data) ? new ErrorResponse(null, r) : new SuccessResponse(bmp, r);
 		for (String data : new String[] {"ok", "bad"})

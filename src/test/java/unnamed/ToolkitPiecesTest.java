@@ -1,0 +1,349 @@
+package unnamed;
+
+import static org.junit.Assert.*;
+
+import android.graphics.Insets;
+import android.view.WindowInsets;
+import android.view.textclassifier.TextClassification;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ToolkitPiecesTest {
+    private static ColorScheme scheme(long first, ColorShader shader) {
+        long[] c = new long[38];
+        Arrays.fill(c, 7L);
+        c[0] = first;
+        return new ColorScheme(c[0], c[1], c[2], c[3], c[4], c[5], shader, c[6], c[7], c[8], c[9], c[10], c[11], c[12],
+                c[13], c[14], c[15], c[16], c[17], c[18], c[19], c[20], c[21], c[22], c[23], c[24], c[25], c[26], c[27],
+                c[28], c[29], c[30], c[31], c[32], c[33], c[34], c[35], c[36], c[37]);
+    }
+
+    @Test
+    public void colorSchemeEqualityAndHash() {
+        ColorShader shader = new ColorShader();
+        assertEquals(scheme(1L, shader), scheme(1L, shader));
+        assertEquals(scheme(1L, shader).hashCode(), scheme(1L, shader).hashCode());
+        assertNotEquals(scheme(2L, shader), scheme(1L, shader));
+        assertNotEquals(scheme(1L, shader), scheme(1L, null));
+        assertNotEquals(scheme(2L, shader).hashCode(), scheme(1L, shader).hashCode());
+    }
+
+    @Test
+    public void defaultStyleCentresTheLineHeight() {
+        TextStyleValue style = DefaultStyles.defaultStyle;
+        assertEquals(0.5f, style.lineHeightStyle.alignment, 0f);
+        assertEquals(0, style.lineHeightStyle.trim);
+        assertEquals(TextStyleValue.DEFAULT.color, style.color);
+    }
+
+    @Test
+    public void textClassificationResultEqualityHashAndText() {
+        TextClassification tc = new TextClassification.Builder().setText("x").build();
+        long sel = (2L << 32) | 5;
+        TextClassificationResult a = new TextClassificationResult("abc", sel, tc, new ArrayList<>(List.of("i")));
+        assertEquals(a, new TextClassificationResult("abc", sel, tc, new ArrayList<>(List.of("i"))));
+        assertEquals(a.hashCode(), new TextClassificationResult("abc", sel, tc, new ArrayList<>(List.of("i"))).hashCode());
+        assertNotEquals(a, new TextClassificationResult("abc", 5, tc, new ArrayList<>(List.of("i"))));
+        assertTrue(a.toString().contains("selection=TextRange(2, 5)"));
+    }
+
+    @Test
+    public void windowInsetsAnsweredFromPlatformTypes() {
+        WindowInsets insets = new WindowInsets.Builder().setInsets(WindowInsets.Type.statusBars(), Insets.of(0, 24, 0, 0))
+                .setInsets(WindowInsets.Type.navigationBars(), Insets.of(0, 0, 0, 48))
+                .setInsetsIgnoringVisibility(WindowInsets.Type.statusBars(), Insets.of(0, 30, 0, 0))
+                .setVisible(WindowInsets.Type.statusBars(), true).build();
+        WindowInsetsCompatApi30 impl = (WindowInsetsCompatApi30) rf3.c(insets, null).impl;
+        assertEquals(24, impl.getInsets(1).top);
+        assertEquals(48, impl.getInsets(3).bottom);
+        assertEquals(30, impl.getInsetsIgnoringVisibility(1).top);
+        assertTrue(impl.isVisible(1));
+        assertFalse(impl.isVisible(2));
+        assertEquals(0, new WindowInsetsCompatApi30(null, impl).getInsets(2).top);
+    }
+
+    @Test
+    public void vectorGroupEqualityHashAndIteration() {
+        List clip = List.of("M0");
+        VectorGroup a = new VectorGroup("g", 1, 2, 3, 4, 5, 6, 7, clip, new ArrayList<>(List.of("p1", "p2")));
+        VectorGroup b = new VectorGroup("g", 1, 2, 3, 4, 5, 6, 7, clip, new ArrayList<>(List.of("p1", "p2")));
+        assertEquals(a, b);
+        assertEquals(a.hashCode(), b.hashCode());
+        assertNotEquals(a, new VectorGroup("g", 1, 2, 3, 4, 5, 6, 8, clip, new ArrayList<>(List.of("p1", "p2"))));
+        List seen = new ArrayList();
+        for (Object node : a) seen.add(node);
+        assertEquals(List.of("p1", "p2"), seen);
+    }
+
+    @Test
+    public void verticalAlignmentUsesTheHeightOfThePackedSize() {
+        long size = 0x0000006400000032L;
+        assertEquals(50, new VerticalAlignmentWrapper(new ul(1f)).a(null, size, 0));
+        assertEquals(25, new VerticalAlignmentWrapper(new ul(0f)).a(null, size, 0));
+        assertEquals(new VerticalAlignmentWrapper(new ul(1f)), new VerticalAlignmentWrapper(new ul(1f)));
+        assertEquals(Float.hashCode(1f), new VerticalAlignmentWrapper(new ul(1f)).hashCode());
+    }
+
+    @Test
+    public void densityEqualityFollowsFloatCompare() {
+        assertEquals(new DensityFontScale(Float.NaN, 1f), new DensityFontScale(Float.NaN, 1f));
+        assertNotEquals(new DensityFontScale(0f, 1f), new DensityFontScale(-0f, 1f));
+        assertEquals(31 * Float.hashCode(2f) + Float.hashCode(1.5f), new DensityFontScale(2f, 1.5f).hashCode());
+    }
+
+    private static final class ScrollState implements r41, v91 {
+        float scrolled;
+
+        public float scrollOffset() { return 10f; }
+        public float maxScrollOffset() { return 90f; }
+        public int viewport() { return 300; }
+        public void scrollBy(float delta) { scrolled += delta; }
+        public mv c() { return new mv(4, 1); }
+        public int indexOf(Object key) { return "b".equals(key) ? 1 : -1; }
+    }
+
+    @Test
+    public void scrollSemanticsForBothOrientations() {
+        ScrollState state = new ScrollState();
+        ro2 v = new ro2();
+        new ScrollableSemanticsNode(state, state, Orientation.Vertical, true).l0(v);
+        assertEquals(Boolean.TRUE, v.get(oo2.isTraversalGroup));
+        assertEquals(90f, ((kl2) v.get(oo2.x)).maxValue.invoke());
+        assertNull(v.get(oo2.w));
+        assertEquals(1, ((tr0) v.get(oo2.R)).b("b"));
+        assertEquals(4, ((mv) v.get(oo2.f)).rowCount);
+        ((Callback) ((s1) v.get(eo2.f)).action).invoke(3f, 7f);
+        assertEquals(7f, state.scrolled, 0f);
+        List lengths = new ArrayList();
+        ((tr0) ((s1) v.get(eo2.C)).action).b(lengths);
+        assertEquals(List.of(300f), lengths);
+
+        ro2 h = new ro2();
+        ScrollableSemanticsNode node = new ScrollableSemanticsNode(state, state, Orientation.Horizontal, false);
+        node.l0(h);
+        assertEquals(10f, ((kl2) h.get(oo2.w)).value.invoke());
+        assertNull(h.get(oo2.x));
+        assertNull(h.get(eo2.f));
+        assertFalse(node.E0());
+    }
+
+    @Test
+    public void resultMapperReusesOnlyFittingSlots() {
+        ResultMapper mapper = new ResultMapper(() -> "init") {
+            @Override
+            public ea2 createRequest(Object inputValue) {
+                return null;
+            }
+        };
+        assertEquals("init", ((ua1) mapper.getState()).getValue());
+        tr0 cb = x -> x;
+        // A mutable request writes a() into a reused of0; a new of0 starts from f.
+        of0 state = new of0(new gy1("old", sr1.y));
+        assertSame(state, mapper.resolveSlot(new ea2("now", false, null, null, true, "f"), state));
+        assertEquals("now", state.a.getValue());
+        of0 fresh = (of0) mapper.resolveSlot(new ea2("now", false, null, null, true, "f"), new sv2("now"));
+        assertEquals("f", fresh.a.getValue());
+        // A fixed value is reused only when explicit and equal.
+        sv2 fixed = new sv2("v");
+        assertSame(fixed, mapper.resolveSlot(new ea2("v", true, null, null, false, null), fixed));
+        assertNotSame(fixed, mapper.resolveSlot(new ea2("v", false, null, null, false, null), fixed));
+        assertEquals("w", ((sv2) mapper.resolveSlot(new ea2("w", true, null, null, false, null), fixed)).a);
+        // A callback slot is reused for the same callback; a callback beats a plain value.
+        zz computed = new zz(cb);
+        assertSame(computed, mapper.resolveSlot(new ea2("v", false, null, cb, false, null), computed));
+        assertSame(cb, ((zz) mapper.resolveSlot(new ea2("v", false, null, cb, false, null), fixed)).a);
+    }
+
+    @Test
+    public void identityHolderIsEqualOnlyToItself() {
+        NodeOwner owner = new NodeOwner();
+        owner.node = new ContentNode();
+        IdentityHolder a = new IdentityHolder(owner);
+        assertNotEquals(a, new IdentityHolder(owner));
+        assertEquals(owner.node.hashCode(), a.hashCode());
+        assertSame(owner.node, a.getKey());
+    }
+
+    @Test
+    public void parentDirectionMeasurerPushesTheDirectionAndReportsZeroSize() {
+        DirectionAwareLayout layout = new DirectionAwareLayout();
+        MeasureOutcome out = new ParentDirectionMeasurer(layout, LayoutDirectionValue.Rtl)
+                .measure(new MeasureContext() {}, List.of("item"), 0L);
+        assertEquals(LayoutDirectionValue.Rtl, layout.parentLayoutDirection);
+        assertEquals(0, out.width + out.height);
+        assertTrue(out.alignmentLines.isEmpty());
+    }
+
+    private static final class Coords implements d61 {
+        boolean attached;
+
+        public boolean I() { return attached; }
+        public long U(long offset) { return ((long) Float.floatToIntBits(5f) << 32) | Float.floatToIntBits(7f); }
+    }
+
+    @Test
+    public void lazyValueProviderBuildsDataAndPositions() {
+        Coords coords = new Coords();
+        d03 data = new d03();
+        e03 scope = new e03() {
+            public d03 a() { return data; }
+            public xb2 p(d61 node) { return new xb2(0, 0, 10, 20); }
+        };
+        ja owner = new ja(() -> coords, x -> null, x -> null);
+        assertSame(data, new LazyValueProvider(owner, scope, (byte) 0).a());
+        assertEquals(xb2.e, new LazyValueProvider(owner, scope, (byte) 1).a());
+        coords.attached = true;
+        assertEquals(new xb2(5, 7, 15, 27), new LazyValueProvider(owner, scope, (byte) 1).a());
+        assertSame(owner.g, owner.e.scopes.get("positioner"));
+        ja empty = new ja(() -> coords, x -> null, x -> null);
+        e03 none = new e03() {
+            public d03 a() { return null; }
+            public xb2 p(d61 node) { return null; }
+        };
+        assertThrows(RuntimeException.class, () -> new LazyValueProvider(empty, none, (byte) 0).a());
+    }
+
+    @Test
+    public void actionRoutingWithAndWithoutATarget() {
+        ActionRouter router = new ActionRouter(r -> null);
+        ActionRouter.enqueue(router, x -> "key:" + x, new Config(), 2);
+        assertFalse(router.hasTarget);
+        assertSame(ActionRouter.NO_OP, ((QueuedAction) router.getIntervals().get(0).value).target);
+        ActionRouter.enqueue(router, x -> "key:" + x, new Config(), 0);
+        assertTrue(router.hasTarget);
+        assertEquals("key:1", ((QueuedAction) router.getIntervals().get(1).value).target.invoke(1, null));
+        router.enqueueAt(3, null, null, null, null);
+        assertTrue(router.hasTarget);
+        assertEquals(5, router.getIntervals().getSize());
+        assertSame(ActionRouter.NO_OP, ((QueuedAction) router.getIntervals().get(4).value).target);
+    }
+
+    @Test
+    public void stateCheckReadsTheHolderOnEachCall() {
+        ad2 holder = new ad2();
+        z81 good = new z81();
+        StateCheck check = new StateCheck((value, mode) -> value == good && mode == 3, holder, 3);
+        assertFalse(check.a());
+        holder.h = good;
+        assertTrue(check.a());
+    }
+
+    @Test
+    public void timedActionDrawsInHalfTheWidth() {
+        Supplier action = () -> null;
+        DrawScope scope = new DrawScope(() -> ((long) Float.floatToIntBits(200f) << 32) | Float.floatToIntBits(80f));
+        DragHandler handler = (DragHandler) new TimedAction(400L, action, true).invoke(scope);
+        assertSame(handler, scope.drawBlock);
+        assertEquals(100f, handler.geometry.radius, 0f);
+        assertEquals(400L, handler.clock.durationMs);
+        assertSame(action, handler.action);
+    }
+
+    @Test
+    public void zeroAnimatorSettlesToZeroThroughFrames() throws Exception {
+        ZeroAnimator animator = new ZeroAnimator(new SpecFactory(40));
+        animator.setVelocity(2f);
+        float[] moved = new float[1];
+        int[] steps = new int[1];
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> animator.animateToZero(d -> moved[0] += d, () -> steps[0]++, c));
+        assertEquals(2f, moved[0], 1e-4f);
+        assertEquals(0f, animator.getVelocity(), 0f);
+        assertTrue(steps[0] > 1);
+        assertFalse(animator.isRunning());
+        assertEquals(Long.MIN_VALUE, animator.getLastFrameTime());
+    }
+
+    private static DurationSpec transition(StateEvent current, StateEvent pending) throws Exception {
+        AnimatedValue value = new AnimatedValue(0f);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (s, c) -> TransitionSpecs.runTransition(value, 4f, current, pending, c));
+        assertEquals(4f, value.getValue(), 1e-4f);
+        return value.getLastSpec();
+    }
+
+    @Test
+    public void transitionSpecPerEvent() throws Exception {
+        assertSame(TransitionSpecs.tweenSpec, transition(new FocusState(), new DragState()));
+        assertSame(TransitionSpecs.springSpec, transition(new PressState(), null));
+        assertSame(TransitionSpecs.fadeSpec, transition(new FocusState(), null));
+        assertNull(transition(null, null));
+        assertNull(transition(null, new StateEvent() {}));
+    }
+
+    @Test
+    public void urlAnnotationEqualityAndText() {
+        assertEquals(new UrlAnnotation("https://a"), new UrlAnnotation("https://a"));
+        assertEquals("https://a".hashCode(), new UrlAnnotation("https://a").hashCode());
+        assertNotEquals(new UrlAnnotation("https://a"), new UrlAnnotation("https://b"));
+        assertEquals("UrlAnnotation(url=https://a)", new UrlAnnotation("https://a").toString());
+    }
+
+    @Test
+    public void flagSetterStoresTheSessionFlag() {
+        PageState page = new PageState();
+        Session session = new Session() {
+            public RequestInterceptor getInterceptor() { return null; }
+            public ImageConfig prepareRequest(Object data, boolean intercepted) { return null; }
+            public void setOutcome(Object outcome) {}
+            public boolean isFlagSet(byte flag) { return flag == 4; }
+        };
+        assertEquals(Boolean.TRUE, new FlagSetter(page, 4).handle(session));
+        assertTrue(page.value);
+        assertEquals(Boolean.FALSE, new FlagSetter(page, 2).handle(session));
+        assertFalse(page.value);
+    }
+
+    @Test
+    public void mediaConfigEqualityAndHash() {
+        ColorSpec color = new ColorSpec();
+        BorderSpec border = new BorderSpec();
+        ShadowSpec shadow = new ShadowSpec(1L, 2L, 3f);
+        LayoutSpec layout = new LayoutSpec();
+        PaddingSpec padding = new PaddingSpec();
+        MediaConfig a = new MediaConfig(true, 0.5f, color, border, shadow, layout, padding);
+        MediaConfig b = new MediaConfig(true, 0.5f, color, border, new ShadowSpec(1L, 2L, 3f), layout, padding);
+        assertEquals(a, b);
+        assertEquals(a.hashCode(), b.hashCode());
+        assertNotEquals(a, new MediaConfig(true, 0.25f, color, border, shadow, layout, padding));
+        assertNotEquals(a, new MediaConfig(true, 0.5f, color, new BorderSpec(), shadow, layout, padding));
+    }
+
+    @Test
+    public void resetSelectionUpdatesTheStateBeforeTheCallback() {
+        of1 host = new of1();
+        host.selection.i = true;
+        s02 owner = new s02();
+        assertEquals(kotlin.Unit.INSTANCE, new ResetSelectionAction(host, 3L, 4L, owner).a());
+        assertFalse(host.selection.i);
+        long[] seen = new long[2];
+        owner.h.callback = sel -> {
+            seen[0] = ((of1.Selection) sel).j;
+            seen[1] = ((of1.Selection) sel).k;
+            return null;
+        };
+        new ResetSelectionAction(host, 5L, 6L, owner).a();
+        assertArrayEquals(new long[] {5L, 6L}, seen);
+    }
+
+    @Test
+    public void positionResolverMeasuresThenPlaces() {
+        yc placed = new yc();
+        long[] span = new long[1];
+        DefaultPositionResolver resolver = new DefaultPositionResolver() {
+            public long measureSpan(yc self, yc node, yc container) { return 42L; }
+            public yc placeAt(long s, yc self, yc node, yc container) { span[0] = s; return placed; }
+            public yc placeBefore(long s, yc self, yc node, yc container) { return null; }
+        };
+        assertSame(placed, resolver.alignPosition(new yc(), new yc(), new yc()));
+        assertEquals(42L, span[0]);
+        assertFalse(resolver.isValid());
+    }
+}
