@@ -2,8 +2,10 @@ package unnamed;
 
 import org.json.JSONObject;
 
-/** Helpers of the display's screens. */
-public class ComposeHelpers {
+/** Helpers of the display's screens; as a lazy list's interval content it gives its intervals. */
+public abstract class ComposeHelpers {
+    public abstract ActionQueue getIntervals();
+
     /** The action bar's onMenuKeyEvent, looked up once (initialized) and null when it is missing. */
     public static boolean initialized;
     public static java.lang.reflect.Method cachedMethod;
