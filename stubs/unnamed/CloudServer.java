@@ -62,6 +62,8 @@ public final class CloudServer {
     private final Map<String, String[]> codes = Collections.synchronizedMap(new HashMap<>());
     private final List<String> tokens = Collections.synchronizedList(new ArrayList<>());
     private final HttpsServer server;
+    /** The server started last and not stopped, whose tokens the sign-in stand-in (x2) hands out. */
+    public static volatile CloudServer running;
 
     public CloudServer(File folder) throws Exception {
         this.folder = folder;
@@ -97,10 +99,12 @@ public final class CloudServer {
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+        running = this;
     }
 
     public void stop() {
         server.stop(0);
+        if (running == this) running = null;
     }
 
     /** An access token as a sign-in issues it (Google's, whose sign-in is not served here). */

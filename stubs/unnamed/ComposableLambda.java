@@ -1,7 +1,7 @@
 // Stand-in for the UI toolkit's composable lambda holder: a key, whether it is tracked, and the block it runs.
 package unnamed;
 
-public final class ComposableLambda implements Callback {
+public final class ComposableLambda implements Callback, is0 {
     public final int key;
     public final boolean tracked;
     public final Object block;
@@ -17,6 +17,17 @@ public final class ComposableLambda implements Callback {
         ((Composer) composer).startGroup(key);
         try {
             return ((Callback) block).invoke(composer, changed);
+        } finally {
+            ((Composer) composer).endGroup();
+        }
+    }
+
+    /** Runs a block that takes a scope first (a row's or a button's content). */
+    @Override
+    public Object d(Object scope, Object composer, Object changed) {
+        ((Composer) composer).startGroup(key);
+        try {
+            return ((Function3) block).invoke(scope, composer, changed);
         } finally {
             ((Composer) composer).endGroup();
         }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 public class ComposeView extends FrameLayout {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private final Handler main = new Handler(Looper.getMainLooper());
     private final LinearLayout column;
     public final Composer composer;
     private Callback content;
@@ -24,7 +24,7 @@ public class ComposeView extends FrameLayout {
         column.setPadding(24, 24, 24, 24);
         scroll.addView(column);
         addView(scroll);
-        composer = new Composer(this);
+        composer = new at0(this);
         setFocusable(true);
         setFocusableInTouchMode(true);
     }
@@ -41,6 +41,8 @@ public class ComposeView extends FrameLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        // A process runs one application: views left by another one are no longer shown.
+        Snapshots.observers.removeIf(view -> view.getContext().getApplicationContext() != getContext().getApplicationContext());
         Snapshots.observers.add(this);
         recompose();
         requestFocus();
@@ -58,7 +60,7 @@ public class ComposeView extends FrameLayout {
             if (scheduled) return;
             scheduled = true;
         }
-        MAIN.post(() -> {
+        main.post(() -> {
             synchronized (this) {
                 scheduled = false;
             }

@@ -26,8 +26,7 @@ public class Composer {
     public boolean inserting = true;
     /** Remembered values by position: the path of groups down to them and their number in their group. */
     private final HashMap<String, Object> slots = new HashMap<>();
-    private final ArrayDeque<String> paths = new ArrayDeque<>();
-    private final ArrayDeque<int[]> counts = new ArrayDeque<>();
+    private final ArrayDeque<Frame> frames = new ArrayDeque<>();
     private final ArrayDeque<ViewGroup> parents = new ArrayDeque<>();
     private String lastSlot;
     final ArrayList<Function1> keyHandlers = new ArrayList<>();
@@ -43,10 +42,8 @@ public class Composer {
         parents.clear();
         parents.push(root);
         keyHandlers.clear();
-        paths.clear();
-        paths.push("");
-        counts.clear();
-        counts.push(new int[1]);
+        frames.clear();
+        frames.push(new Frame(""));
         compoundKeyHash = 0;
         content.invoke(this, 0);
     }
@@ -61,13 +58,13 @@ public class Composer {
 
     public void startGroup(int key) {
         compoundKeyHash = Long.rotateLeft(compoundKeyHash, 3) ^ key;
-        paths.push(paths.peek() + "/" + key + ":" + counts.peek()[0]++);
-        counts.push(new int[1]);
+        Frame parent = frames.peek();
+        int occurrence = parent.groups.merge(key, 1, Integer::sum);
+        frames.push(new Frame(parent.path + "/" + key + ":" + occurrence));
     }
 
     public void endGroup() {
-        paths.pop();
-        counts.pop();
+        frames.pop();
     }
 
     public boolean changed(Object value) {
@@ -76,7 +73,7 @@ public class Composer {
 
     /** The value remembered at this position in an earlier pass, else Empty.INSTANCE. */
     public Object rememberedValue() {
-        String key = paths.peek() + "#" + counts.peek()[0]++;
+        String key = frames.peek().path + "#" + frames.peek().slots++;
         lastSlot = key;
         return slots.containsKey(key) ? slots.get(key) : Empty.INSTANCE;
     }
@@ -186,5 +183,16 @@ public class Composer {
             if (Boolean.TRUE.equals(handler.invoke(new KeyEventWrapper(event)))) return true;
         }
         return false;
+    }
+
+    /** An open group: its path (each group's key and occurrence), and the slots and groups read in it so far. */
+    private static final class Frame {
+        final String path;
+        final HashMap<Integer, Integer> groups = new HashMap<>();
+        int slots;
+
+        Frame(String path) {
+            this.path = path;
+        }
     }
 }

@@ -29,4 +29,9 @@ public final class TextUtils {
     public static int indexOfAny(CharSequence text, char[] chars, int start, boolean ignoreCase) {
         return kotlin.text.StringsKt.indexOfAny(text, chars, start, ignoreCase);
     }
+
+    /** The text as a decimal int, or null when it is not one; hands on to kotlin-stdlib's toIntOrNull. */
+    public static Integer toIntOrNull(String text) {
+        return kotlin.text.StringsKt.toIntOrNull(text);
+    }
 }

@@ -1,9 +1,19 @@
-// Stand-in for kotlin-stdlib's collection-builder helpers under their compiled name.
+// Stand-in for a merged compiled-name class: kotlin-stdlib's collection-builder helpers, and the UI toolkit's
+// RadioButton (a: shown checked when selected, clickable while enabled and given an onClick).
 package unnamed;
 
 public final class fh1 {
     /** Ends a buildList block: the built list. */
     public static xc1 n(xc1 builder) {
         return builder;
+    }
+
+    public static void a(boolean selected, rr0 onClick, bm1 modifier, boolean enabled, Object colors, Composer composer,
+            int changed, int defaults) {
+        android.widget.RadioButton button = new android.widget.RadioButton(composer.context);
+        button.setChecked(selected);
+        button.setEnabled(enabled && onClick != null);
+        if (onClick != null) button.setOnClickListener(v -> onClick.invoke());
+        composer.emit(button);
     }
 }

@@ -13,7 +13,7 @@ public final class q91 implements tr0 {
     }
 
     @Override
-    public Object invoke(Object list) {
+    public Object b(Object list) {
         ((List) list).add(supplier.a());
         return Boolean.TRUE;
     }

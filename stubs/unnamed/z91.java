@@ -11,7 +11,7 @@ public final class z91 implements tr0, Callback {
     }
 
     @Override
-    public Object invoke(Object key) {
+    public Object b(Object key) {
         return node.contentSource.indexOf(key);
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * One class serves five callbacks picked by `kind`. The meaning of first to sixth, and of the
@@ -37,7 +38,7 @@ public final class DispatchLambda implements tr0 {
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
-        p83 unit = p83.a;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0: {
                 w42 layout = (w42) first;
@@ -85,8 +86,8 @@ public final class DispatchLambda implements tr0 {
                 // unparsable) and the raw code. On false, the local network message is shown as an
                 // error.
                 if (((Boolean) v).booleanValue()) {
-                    String host = gw2.r0((String) hostState.getValue()).toString();
-                    Integer parsedPort = nw2.Y((String) portState.getValue());
+                    String host = TextUtils.trim((String) hostState.getValue()).toString();
+                    Integer parsedPort = TextUtils.toIntOrNull((String) portState.getValue());
                     int port = parsedPort != null ? parsedPort.intValue() : 0;
                     onPair.d(host, port, (String) codeState.getValue());
                 } else {
@@ -105,7 +106,7 @@ public final class DispatchLambda implements tr0 {
                 x2 session = (x2) v;
                 // getClass makes a null session fail at once with NullPointerException.
                 session.getClass();
-                fh1.H(scope, null, new h92(session, context, firstState, secondState, photosPickerClient, handler, null), 3);
+                CoroutineLauncher.launch(scope, null, new h92(session, context, firstState, secondState, photosPickerClient, handler, null), 3);
                 return unit;
             }
             default: {

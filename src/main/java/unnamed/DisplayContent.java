@@ -82,6 +82,11 @@ public final class DisplayContent implements Callback {
             sections.add(new DisplayContent(tv, activity, (byte) 4));
             if (Boolean.TRUE.equals(hintShown.getValue()))
                 sections.add((c, ch) -> text((Composer) c, "Left/right: change item. OK: pause. Down: pairing.", 0));
+        } else {
+            sections.add((c, ch) -> {
+                PhoneScreen.show(activity, (Composer) c);
+                return Unit.INSTANCE;
+            });
         }
         new SharedPhotosAction(sections, (byte) 0).invoke(composer, 0);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import org.json.JSONObject;
+import kotlin.Unit;
 
 /**
  * One class backs three composable bodies, and `kind` picks which one. Each constructor stores its
@@ -83,7 +84,7 @@ public final class PairingScreenContent implements hs0 {
     public final Object f(Object p0, Object p1) {
         byte mode = this.kind;
         yl1 modifier = yl1.b;
-        p83 unit = p83.a;
+        Unit unit = Unit.INSTANCE;
         fg empty = bz.a;
         Object third = this.thirdRef;
         Object second = this.secondRef;
@@ -119,7 +120,7 @@ public final class PairingScreenContent implements hs0 {
                     }
                     n6.g((rr0) scanClick, scanModifier, scanEnabled, null, null, null, null, x11.R, composer, 805306368, 504);
                     nf0 colorsLocal = eh1.a;
-                    y23.b("You can also enter the details shown on the display.", null, ((ch1) composer.j(colorsLocal)).a.s, 0L,
+                    TextComposable.text("You can also enter the details shown on the display.", null, ((ch1) composer.j(colorsLocal)).a.s, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
                     fp1 hostState = this.fifthState;
                     String host = (String) hostState.getValue();
@@ -158,8 +159,8 @@ public final class PairingScreenContent implements hs0 {
                     boolean pairEnabled;
                     // A busy state or a host failing gw2.f0 disables pairing. An unparsable port
                     // becomes 0, so "" or "abc" also disables it.
-                    if (!((Boolean) busyState.getValue()).booleanValue() && !gw2.f0((String) hostState.getValue())) {
-                        Integer parsedPort = nw2.Y((String) portState.getValue());
+                    if (!((Boolean) busyState.getValue()).booleanValue() && !TextUtils.isBlank((String) hostState.getValue())) {
+                        Integer parsedPort = TextUtils.toIntOrNull((String) portState.getValue());
                         int portNumber = parsedPort != null ? parsedPort.intValue() : 0;
                         // The upper bound is exclusive: "65535" passes, "65536" fails. The code
                         // must be exactly 6 chars, so "12345" or "1234567" keeps the button off.
@@ -195,7 +196,7 @@ public final class PairingScreenContent implements hs0 {
                             color = ((ch1) composer.j(colorsLocal)).a.s;
                         }
                         composer.p(false);
-                        y23.b(message, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
+                        TextComposable.text(message, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                     }
                     composer.p(false);
                 } else {
@@ -224,11 +225,11 @@ public final class PairingScreenContent implements hs0 {
                     } else {
                         composer.k0();
                     }
-                    dj0.K(b3.H, composer, measurePolicy);
-                    dj0.K(b3.G, composer, localMap);
-                    dj0.K(b3.I, composer, Integer.valueOf(keyHash));
+                    RuntimeHelpers.applySetter(b3.H, composer, measurePolicy);
+                    RuntimeHelpers.applySetter(b3.G, composer, localMap);
+                    RuntimeHelpers.applySetter(b3.I, composer, Integer.valueOf(keyHash));
                     dj0.E(composer);
-                    dj0.K(b3.F, composer, nodeModifier);
+                    RuntimeHelpers.applySetter(b3.F, composer, nodeModifier);
                     fp1 statusState = this.firstState;
                     // A null status gives the defaults: not playing, not paused, 0 seconds and a
                     // null takeover message.
@@ -242,7 +243,7 @@ public final class PairingScreenContent implements hs0 {
                     String takeoverMessage = messageStatus != null ? messageStatus.optString("takeoverMessage") : null;
                     // A takeover message counts as absent when it is null or when gw2.f0 holds for
                     // it.
-                    boolean noTakeoverMessage = takeoverMessage == null || gw2.f0(takeoverMessage);
+                    boolean noTakeoverMessage = takeoverMessage == null || TextUtils.isBlank(takeoverMessage);
                     fp1 flagState = this.secondState;
                     // Controls work only while something plays, the flag is off and no takeover
                     // message is present.
@@ -251,7 +252,7 @@ public final class PairingScreenContent implements hs0 {
                     if (takeoverSeconds > 0L) {
                         composer.Y(-700340606);
                         // Minutes round up: 1 s and 60 s show 1 min, and 61 s shows 2 min.
-                        y23.b("Temporary takeover ? " + ((takeoverSeconds + 59L) / 60L) + " min left", null,
+                        TextComposable.text("Temporary takeover ? " + ((takeoverSeconds + 59L) / 60L) + " min left", null,
                                 ((ch1) composer.j(eh1.a)).a.a, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                                 0, 262138);
                     } else {
@@ -267,7 +268,7 @@ public final class PairingScreenContent implements hs0 {
                         if (shownStatus != null) {
                             shown = shownStatus.optString("nowPlaying");
                             // A title equal to the text "null" is treated like a missing title.
-                            if (shown == null || gw2.f0(shown) || shown.equals("null")) {
+                            if (shown == null || TextUtils.isBlank(shown) || shown.equals("null")) {
                                 shown = null;
                             }
                         } else {
@@ -277,7 +278,7 @@ public final class PairingScreenContent implements hs0 {
                     // When nothing plays, the label is "Nothing playing". Otherwise it is "Paused:
                     // " or "Now playing: " followed by the title, or "Slideshow" when there is no
                     // title.
-                    y23.b(playing ? (paused ? "Paused: " : "Now playing: ").concat(shown == null ? "Slideshow" : shown) : "Nothing playing", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+                    TextComposable.text(playing ? (paused ? "Paused: " : "Now playing: ").concat(shown == null ? "Slideshow" : shown) : "Nothing playing", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     Context context = this.context;
                     fp1 messageState = this.thirdState;
                     ig0.f(null, new te(4.0f, new ue0((byte) 6)), null, null, 0, 0, d31.B(-1322883550, new ie2(scope, context, display, controlsEnabled, paused, playing, takeoverSeconds, statusState, flagState, messageState), composer), composer, 1572912, 61);
@@ -308,7 +309,7 @@ public final class PairingScreenContent implements hs0 {
                         composer.Y(-697568277);
                     } else {
                         composer.Y(-697568276);
-                        y23.b(message, null, ((ch1) composer.j(eh1.a)).a.w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        TextComposable.text(message, null, ((ch1) composer.j(eh1.a)).a.w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                 null, composer, 0, 0, 262138);
                     }
                     composer.p(false);
@@ -328,7 +329,7 @@ public final class PairingScreenContent implements hs0 {
                 if (composer.Q(intValue & 1, (intValue & 3) != 2)) {
                     fp1 flagState = this.firstState;
                     // The button is enabled unless ri0.b reports the flag state.
-                    boolean enabled = !ri0.b(flagState);
+                    boolean enabled = !di0.d(flagState);
                     boolean scopeChanged = composer.h(scope);
                     Context context = this.context;
                     // The same rebuild rule applies here: a change in any captured input or an

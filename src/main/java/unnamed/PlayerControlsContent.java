@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.json.JSONObject;
+import kotlin.Unit;
 
 /**
  * Three n6.j buttons for play, pause and menu. Their click actions are built once and then reused
@@ -66,6 +67,6 @@ public final class PlayerControlsContent implements is0 {
          $composer.T();
       }
 
-      return p83.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * One row per index of $queueItems. An index outside the list makes get() throw
@@ -63,20 +64,20 @@ public final class PlaylistItemList implements js0 {
             $composer.k(w61.Z);
          }
 
-         dj0.K(b3.H, $composer, measurePolicy);
-         dj0.K(b3.G, $composer, localMap);
+         RuntimeHelpers.applySetter(b3.H, $composer, measurePolicy);
+         RuntimeHelpers.applySetter(b3.G, $composer, localMap);
          Integer keyHash = compositeKeyHash;
-         dj0.K(b3.I, $composer, keyHash);
+         RuntimeHelpers.applySetter(b3.I, $composer, keyHash);
          dj0.E($composer);
-         dj0.K(b3.F, $composer, materializedModifier);
+         RuntimeHelpers.applySetter(b3.F, $composer, materializedModifier);
          fh1.a(false, null, null, false, null, $composer, 54, 60);
-         y23.b(item.title, new n71(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 262140);
+         TextComposable.text(item.title, new n71(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 262140);
          $composer.p(true);
          $composer.p(false);
       } else {
          $composer.T();
       }
 
-      return p83.a;
+      return Unit.INSTANCE;
    }
 }

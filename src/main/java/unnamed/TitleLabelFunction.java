@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Renders the playlist label in one of three wordings chosen by kind. A null label shows
  * placeholder text instead of a name.
@@ -8,9 +10,9 @@ public final class TitleLabelFunction
 implements Function3 {
 
     public final byte kind;
-    public final PlaylistItem label;
+    public final LabelSpec label;
 
-    public TitleLabelFunction(PlaylistItem playlistItem, byte kind) {
+    public TitleLabelFunction(LabelSpec playlistItem, byte kind) {
         this.kind = kind;
         this.label = playlistItem;
     }
@@ -19,7 +21,7 @@ implements Function3 {
     public Object invoke(Object contentPadding, Object content, Object $composer) {
         byte ok = kind;
         Unit unit = Unit.INSTANCE;
-        PlaylistItem playlistName = label;
+        LabelSpec playlistName = label;
         // Kinds 0 and 1 have their own text; every other kind value takes the default branch.
         switch (ok) {
             case 0: {
@@ -33,7 +35,7 @@ implements Function3 {
                 // without drawing.
                 if (composer.shouldExecute(
                 $changed & 1, ($changed & 17) != 16)) {
-                    TextComponents.text(
+                    TextComposable.text(
                     "Playlist: ".concat(playlistName != null ? playlistName.name : "Select"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return unit;
                 }
@@ -47,7 +49,7 @@ implements Function3 {
                 item.getClass();
                 if (composer.shouldExecute(
                 $changed & 1, ($changed & 17) != 16)) {
-                    TextComponents.text(
+                    TextComposable.text(
                     playlistName != null ? playlistName.name : "Choose a playlist", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return unit;
                 }
@@ -61,7 +63,7 @@ implements Function3 {
                 it.getClass();
                 if (composer.shouldExecute(
                 $changed & 1, ($changed & 17) != 16)) {
-                    TextComponents.text(
+                    TextComposable.text(
                     "Fallback: ".concat(playlistName != null ? playlistName.name : "None"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     return unit;
                 }

@@ -85,7 +85,7 @@ public class MainActivityTest {
         Uri ua = Uri.fromFile(a), ub = Uri.fromFile(b), uc = Uri.parse("content://x/c");
         ActivityController<MainActivity> controller = start(false, share(Intent.ACTION_SEND, "image/png", List.of(ua)));
         MainActivity activity = controller.get();
-        assertEquals("Add 1 shared photo to your library?|Add|Dismiss|Evnomex", screen(activity));
+        assertTrue(screen(activity).startsWith("Add 1 shared photo to your library?|Add|Dismiss|Pair with a display|Scan"));
         controller.newIntent(share(Intent.ACTION_SEND_MULTIPLE, "image/*", List.of(ua, ub, ua)));
         controller.newIntent(share(Intent.ACTION_SEND, "text/plain", List.of(uc)));
         controller.newIntent(share(Intent.ACTION_VIEW, "image/png", List.of(uc)));
@@ -100,12 +100,12 @@ public class MainActivityTest {
         List<?> kept = (List<?>) activity.sharedUris.getValue();
         assertEquals(Arrays.asList(100, many.get(0), many.get(99)), Arrays.asList(kept.size(), kept.get(0), kept.get(99)));
         click(activity, "Dismiss");
-        assertEquals("Evnomex", screen(activity));
+        assertTrue(screen(activity).startsWith("Pair with a display"));
 
         controller.newIntent(share(Intent.ACTION_SEND_MULTIPLE, "image/*", List.of(ua, ub)));
         assertTrue(screen(activity).startsWith("Add 2 shared photos to your library?"));
         click(activity, "Add");
-        assertEquals("Evnomex", screen(activity));
+        assertTrue(screen(activity).startsWith("Pair with a display"));
         List<MediaItem> library = MediaUriStore.loadMedia(app);
         assertEquals(Arrays.asList("a.png", "b.png", "image/png", 2L), Arrays.asList(library.get(0).name, library.get(1).name,
                 library.get(0).mime, new File(library.get(0).uri.getPath()).length()));

@@ -1,0 +1,137 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.time.LocalTime;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import io.evnomex.app.MainActivity;
+import kotlin.Unit;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/** The phone's screen: the pair form, a panel for each paired display, and the Google Photos import. */
+final class PhoneScreen {
+    static void show(MainActivity activity, Composer composer) {
+        e30 scope = CoroutineScopes.remember(composer);
+        fp1 blocker = state(composer, null), busy = state(composer, false), isError = state(composer, false),
+                message = state(composer, null), host = state(composer, ""), port = state(composer, ""), code = state(composer, "");
+        is0 onPair = (h, p, c) -> {
+            PanelCommands.pair(scope, activity, (String) h, (Integer) p, (String) c, message, isError, busy);
+            return Unit.INSTANCE;
+        };
+        // A scanned pairing link (?host=&port=&code=) fills the form.
+        hg1 scanner = (hg1) composer.remember(() -> new hg1(activity, scanned -> {
+            if (scanned != null) {
+                Uri link = (Uri) scanned;
+                host.setValue(String.valueOf(link.getQueryParameter("host")));
+                port.setValue(String.valueOf(link.getQueryParameter("port")));
+                code.setValue(String.valueOf(link.getQueryParameter("code")));
+            }
+            return Unit.INSTANCE;
+        }));
+        hg1 permission = (hg1) composer.remember(() -> new hg1(activity,
+                new DispatchLambda(onPair, host, port, code, isError, message, (byte) 2)));
+        DisplayContent.text(composer, "Pair with a display", 0);
+        new PairingScreenContent(activity, blocker, scanner, permission, onPair, busy, isError, message, host, port, code).f(composer, 0);
+
+        for (Object item : (List) FlowStates.collectAsState(composer, LanPairingServer.INSTANCE.getDisplays())) {
+            DiscoveredDisplay display = (DiscoveredDisplay) item;
+            composer.startGroup(display.displayDeviceId.hashCode());
+            panel(activity, composer, scope, display);
+            composer.endGroup();
+        }
+
+        fp1 progress = state(composer, null), importing = state(composer, false);
+        DisplayContent.button(composer, "Import from Google Photos", !di0.d(importing), () -> {
+            try {
+                new DispatchLambda(scope, activity, progress, importing, new PhotosPickerClient(), new ee1(activity), (byte) 3).b(x2.authorize());
+            } catch (IllegalStateException e) {
+                progress.setValue(e.getMessage());
+            }
+            return Unit.INSTANCE;
+        });
+        if (progress.getValue() != null) DisplayContent.text(composer, (String) progress.getValue(), 0);
+    }
+
+    /** One paired display: its status and controls, playlists, takeover, schedule action and photo sending. */
+    private static void panel(MainActivity activity, Composer composer, e30 scope, DiscoveredDisplay display) {
+        fp1 status = state(composer, null), busy = state(composer, false), message = state(composer, null),
+                library = state(composer, null), chosen = state(composer, null), takeoverText = state(composer, ""),
+                schedules = state(composer, null), sent = state(composer, null);
+        // The library, then the schedules, are asked for once, when the panel first shows.
+        composer.remember(() -> {
+            PanelCommands.send(scope, activity, display, "library", new JSONObject(), busy, status, message, reply -> {
+                library.setValue(reply);
+                PanelCommands.send(scope, activity, display, "schedules", new JSONObject(), busy, status, message, reply2 -> {
+                    schedules.setValue(reply2);
+                    return Unit.INSTANCE;
+                });
+                return Unit.INSTANCE;
+            });
+            return Unit.INSTANCE;
+        });
+        JSONObject current = (JSONObject) status.getValue();
+        boolean paused = current != null && current.optBoolean("paused");
+        fp1 start = new fp1((rr0) () -> command(activity, scope, display, "startTakeover",
+                Map.of("durationSeconds", 600, "message", takeoverText.getValue()), busy, status, message));
+        fp1 end = new fp1((rr0) () -> command(activity, scope, display, "endTakeover", Map.of(), busy, status, message));
+        DisplayContent.text(composer, display.name, 0);
+        new PairingScreenContent(scope, activity, display, status, busy, message, library, chosen, takeoverText, start, end).f(composer, 0);
+
+        JSONObject playlist = (JSONObject) chosen.getValue();
+        new TitleLabelFunction(spec(playlist), (byte) 0).invoke(UiNode.INSTANCE, composer, 0);
+        String playlistId = playlist == null ? "" : playlist.optString("id");
+        fp1 play = new fp1((rr0) () -> command(activity, scope, display, "play", Map.of("playlistId", playlistId), busy, status, message));
+        fp1 pause = new fp1(current == null || !current.optBoolean("playing") ? null
+                : (rr0) () -> command(activity, scope, display, paused ? "resume" : "pause", Map.of(), busy, status, message));
+        fp1 skip = new fp1((rr0) () -> command(activity, scope, display, "next", Map.of(), busy, status, message));
+        fp1 menu = new fp1((rr0) () -> command(activity, scope, display, "setFallback", Map.of("playlistId", playlistId), busy, status, message));
+        composer.layout(true, (c, changed) -> new PlayerControlsContent(busy, chosen, play, pause, skip, paused ? 1 : 0, menu).d(UiNode.INSTANCE, c, 0));
+        JSONObject scheduleReply = (JSONObject) schedules.getValue();
+        new TitleLabelFunction(spec(find(library, scheduleReply == null ? null : scheduleReply.optString("fallbackId", null))), (byte) 2)
+                .invoke(UiNode.INSTANCE, composer, 0);
+        if (playlist != null) {
+            // The schedule action plays the chosen playlist every day from 8:00 until 20:00.
+            ScheduleRule rule = new ScheduleRule("phone-" + playlistId, playlistId, LocalTime.of(8, 0), LocalTime.of(20, 0), 0,
+                    Collections.emptySet(), null, null, true);
+            new TitleLabelFunction(spec(playlist), (byte) 1).invoke(UiNode.INSTANCE, composer, 0);
+            new PairingScreenContent(scope, display, new ScheduleStore(activity), busy, status, message, library, chosen,
+                    takeoverText, rule, activity).f(composer, 0);
+        }
+
+        hg1 picker = (hg1) composer.remember(() -> new hg1(activity, picked -> picked == null ? Unit.INSTANCE
+                : new DispatchLambda(sent, activity, display, scope, busy, message, (byte) 4).b(picked)));
+        DisplayContent.button(composer, "Send a photo", !di0.d(busy), () -> {
+            picker.a(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
+            return Unit.INSTANCE;
+        });
+        if (sent.getValue() != null) DisplayContent.text(composer, (String) sent.getValue(), 0);
+    }
+
+    private static Object command(MainActivity activity, e30 scope, DiscoveredDisplay display, String action, Map<String, ?> extra,
+            fp1 busy, fp1 status, fp1 message) {
+        PanelCommands.send(scope, activity, display, action, new JSONObject(extra), busy, status, message, null);
+        return Unit.INSTANCE;
+    }
+
+    private static fp1 state(Composer composer, Object initial) {
+        return (fp1) composer.remember(() -> new fp1(initial));
+    }
+
+    /** The playlist of the library reply with this id, or null. */
+    private static JSONObject find(fp1 library, String id) {
+        JSONArray playlists = library.getValue() == null ? null : ((JSONObject) library.getValue()).optJSONArray("playlists");
+        for (int i = 0; playlists != null && i < playlists.length(); i++) {
+            if (playlists.optJSONObject(i).optString("id").equals(id)) return playlists.optJSONObject(i);
+        }
+        return null;
+    }
+
+    private static LabelSpec spec(JSONObject playlist) {
+        return playlist == null ? null : new LabelSpec(playlist.optString("id"), playlist.optString("name"), Collections.emptyList());
+    }
+}

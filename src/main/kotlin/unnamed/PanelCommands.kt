@@ -1,0 +1,33 @@
+package unnamed
+
+import android.content.Context
+import org.json.JSONObject
+
+/** The phone's calls behind its screens: pairing from the form and remote commands from a display's panel. */
+object PanelCommands {
+    /** Pairs through DisplayPairingTask with busy set, then lists the paired displays again. */
+    @JvmStatic
+    fun pair(scope: e30, context: Context, host: String, port: Int, code: String, result: MutableBool, isError: MutableBool, busy: MutableBool) {
+        busy.value = true
+        isError.value = false
+        result.value = null
+        di0.e(scope, MutableBool(false), MutableBool(null)) {
+            DisplayPairingTask(context, host, port, code, result, MutableBool(null), isError, busy)()
+            LanPairingServer.refreshDiscoveredDisplays(context)
+        }
+    }
+
+    /**
+     * Sends [action] with [extra] to [display] with busy set. A reply that carries the display's state
+     * becomes [status]; [onReply] gets every reply; a refusal's error becomes [message].
+     */
+    @JvmStatic
+    fun send(scope: e30, context: Context, display: DiscoveredDisplay, action: String, extra: JSONObject,
+             busy: MutableBool, status: MutableBool, message: MutableBool, onReply: Consumer?) {
+        di0.e(scope, busy, message) {
+            val reply = LanPairingServer.sendRemoteCommand(context, display.displayDeviceId, action, extra) as JSONObject
+            if (reply.has("playing")) status.value = reply
+            onReply?.handle(reply)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the UI toolkit's rememberCoroutineScope: a scope on the main thread, kept by its position.
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+
+object CoroutineScopes {
+    @JvmStatic
+    fun remember(composer: Composer): e30 =
+        composer.remember(Supplier { object : e30, CoroutineScope by MainScope() {} }) as e30
+}
