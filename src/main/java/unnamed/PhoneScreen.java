@@ -66,8 +66,8 @@ final class PhoneScreen {
         composer.remember(() -> {
             PanelCommands.send(scope, activity, display, "library", new JSONObject(), busy, status, message, reply -> {
                 library.setValue(reply);
-                PanelCommands.send(scope, activity, display, "schedules", new JSONObject(), busy, status, message, reply2 -> {
-                    schedules.setValue(reply2);
+                PanelCommands.send(scope, activity, display, "schedules", new JSONObject(), busy, status, message, schedulesReply -> {
+                    schedules.setValue(schedulesReply);
                     return Unit.INSTANCE;
                 });
                 return Unit.INSTANCE;
@@ -76,26 +76,28 @@ final class PhoneScreen {
         });
         JSONObject current = (JSONObject) status.getValue();
         boolean paused = current != null && current.optBoolean("paused");
-        fp1 start = new fp1((rr0) () -> command(activity, scope, display, "startTakeover",
-                Map.of("durationSeconds", 600, "message", takeoverText.getValue()), busy, status, message));
-        fp1 end = new fp1((rr0) () -> command(activity, scope, display, "endTakeover", Map.of(), busy, status, message));
+        // The actions are made once and read the states when clicked.
+        fp1 start = action(composer, () -> command(activity, scope, display, "startTakeover",
+                Map.of("durationSeconds", 600, "message", takeoverText.getValue()), busy, status, message, null));
+        fp1 end = action(composer, () -> command(activity, scope, display, "endTakeover", Map.of(), busy, status, message, null));
         DisplayContent.text(composer, display.name, 0);
         new PairingScreenContent(scope, activity, display, status, busy, message, library, chosen, takeoverText, start, end).f(composer, 0);
 
         JSONObject playlist = (JSONObject) chosen.getValue();
         new TitleLabelFunction(spec(playlist), (byte) 0).invoke(UiNode.INSTANCE, composer, 0);
-        String playlistId = playlist == null ? "" : playlist.optString("id");
-        fp1 play = new fp1((rr0) () -> command(activity, scope, display, "play", Map.of("playlistId", playlistId), busy, status, message));
-        fp1 pause = new fp1(current == null || !current.optBoolean("playing") ? null
-                : (rr0) () -> command(activity, scope, display, paused ? "resume" : "pause", Map.of(), busy, status, message));
-        fp1 skip = new fp1((rr0) () -> command(activity, scope, display, "next", Map.of(), busy, status, message));
-        fp1 menu = new fp1((rr0) () -> command(activity, scope, display, "setFallback", Map.of("playlistId", playlistId), busy, status, message));
+        fp1 play = action(composer, () -> command(activity, scope, display, "play", Map.of("playlistId", chosenId(chosen)), busy, status, message, null));
+        fp1 pause = action(composer, () -> command(activity, scope, display,
+                ((JSONObject) status.getValue()).optBoolean("paused") ? "resume" : "pause", Map.of(), busy, status, message, null));
+        fp1 skip = action(composer, () -> command(activity, scope, display, "next", Map.of(), busy, status, message, null));
+        // Menu makes the chosen playlist the display's fallback; the reply carries the schedules' state.
+        fp1 menu = action(composer, () -> command(activity, scope, display, "setFallback", Map.of("playlistId", chosenId(chosen)), busy, status, message, schedules));
         composer.layout(true, (c, changed) -> new PlayerControlsContent(busy, chosen, play, pause, skip, paused ? 1 : 0, menu).d(UiNode.INSTANCE, c, 0));
         JSONObject scheduleReply = (JSONObject) schedules.getValue();
         new TitleLabelFunction(spec(find(library, scheduleReply == null ? null : scheduleReply.optString("fallbackId", null))), (byte) 2)
                 .invoke(UiNode.INSTANCE, composer, 0);
         if (playlist != null) {
             // The schedule action plays the chosen playlist every day from 8:00 until 20:00.
+            String playlistId = chosenId(chosen);
             ScheduleRule rule = new ScheduleRule("phone-" + playlistId, playlistId, LocalTime.of(8, 0), LocalTime.of(20, 0), 0,
                     Collections.emptySet(), null, null, true);
             new TitleLabelFunction(spec(playlist), (byte) 1).invoke(UiNode.INSTANCE, composer, 0);
@@ -112,10 +114,22 @@ final class PhoneScreen {
         if (sent.getValue() != null) DisplayContent.text(composer, (String) sent.getValue(), 0);
     }
 
+    /** Sends the command; the reply also goes into replyState when one is given. */
     private static Object command(MainActivity activity, e30 scope, DiscoveredDisplay display, String action, Map<String, ?> extra,
-            fp1 busy, fp1 status, fp1 message) {
-        PanelCommands.send(scope, activity, display, action, new JSONObject(extra), busy, status, message, null);
+            fp1 busy, fp1 status, fp1 message, fp1 replyState) {
+        PanelCommands.send(scope, activity, display, action, new JSONObject(extra), busy, status, message, reply -> {
+            if (replyState != null) replyState.setValue(reply);
+            return Unit.INSTANCE;
+        });
         return Unit.INSTANCE;
+    }
+
+    private static fp1 action(Composer composer, rr0 action) {
+        return (fp1) composer.remember(() -> new fp1(action));
+    }
+
+    private static String chosenId(fp1 chosen) {
+        return chosen.getValue() == null ? "" : ((JSONObject) chosen.getValue()).optString("id");
     }
 
     private static fp1 state(Composer composer, Object initial) {

@@ -43,8 +43,8 @@ public class MainActivityTest {
         LanPairingServer.mediaServerSocket = null;
     }
 
-    private ActivityController<MainActivity> start(boolean tv, Intent intent) {
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, tv);
+    static ActivityController<MainActivity> start(boolean tv, Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, tv);
         return Robolectric.buildActivity(MainActivity.class, intent).setup();
     }
 
