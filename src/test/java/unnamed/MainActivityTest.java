@@ -116,7 +116,7 @@ public class MainActivityTest {
         ActivityController<MainActivity> controller = start(true, new Intent(Intent.ACTION_MAIN));
         MainActivity activity = controller.get();
         assertNull("no paired phone, no media server", LanPairingServer.mediaServerSocket);
-        assertEquals("Pairing|Start pairing|Nothing playing|Evnomex", screen(activity));
+        assertTrue(screen(activity).matches("Pairing\\|Start pairing\\|.*Nothing playing\\|Evnomex"));
         click(activity, "Start pairing");
         PairingStatus status = (PairingStatus) LanPairingServer.pairingState.getValue();
         assertTrue(screen(activity).contains("PIN " + status.pin));

@@ -118,16 +118,7 @@ public class PhoneScreensTest {
         MediaUriStore.saveMedia(app, new java.util.ArrayList<>(List.of(new MediaItem(Uri.parse("file:///m/one.jpg"), "one.jpg", "image/jpeg"),
                 new MediaItem(Uri.parse("file:///m/two.jpg"), "two.jpg", "image/jpeg"))));
         PlaylistStorage.save(app, List.of(new LabelSpec("p1", "Lobby", List.of("file:///m/one.jpg", "file:///m/two.jpg"))));
-        DisplayState.get(app);
-        LanPairingServer.INSTANCE.startPairing(app, "Living Room TV");
-        PairingStatus status = (PairingStatus) LanPairingServer.pairingState.getValue();
-        Thread approve = new Thread(() -> {
-            while (LanPairingServer.pendingPairing == null) Thread.yield();
-            new SwitchTask(app, (byte) 0).invoke();
-        });
-        approve.start();
-        LanPairingTest.await((scope, c) -> LanPairingServer.INSTANCE.sendToDisplay(app, "127.0.0.1", status.port, status.pin, c));
-        LanPairingServer.refreshDiscoveredDisplays(app);
+        StartApp.pairWithDisplay(app);
         MainActivity activity = phone();
         await(activity, () -> screen(activity).contains("Lobby|Playlists"));
         assertFalse(enabled(activity, "Next"));

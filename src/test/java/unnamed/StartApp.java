@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (README): MainActivity under Robolectric as a phone, or as a TV with -Dtv=true; -Dshare=a.png,b.png
  * shares image files (SEND for one, SEND_MULTIPLE for more), -Dplayback=true sends START_TV_PLAYBACK. Prints the
- * texts on the screen and writes it to -Dpng (target/screen.png).
+ * texts on the screen and writes it to -Dpng (target/screen.png). -Dpair=true first pairs the phone with a display
+ * started in the same process ("Living Room TV", on loopback), so its panel shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,8 +50,12 @@ public class StartApp {
         } else if (Boolean.getBoolean("playback")) {
             intent.setAction("io.evnomex.app.START_TV_PLAYBACK");
         }
+        if (Boolean.getBoolean("pair")) pairWithDisplay(app);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        }
         View root = activity.getWindow().getDecorView();
         for (String text : texts(root, new ArrayList<>())) System.out.println(text);
         int width = tv ? 1280 : 720, height = tv ? 720 : 1280;
@@ -65,6 +70,19 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screen written to " + png.getAbsolutePath());
+    }
+
+    /** Pairs this phone with the display side of the same process, which approves it. */
+    static void pairWithDisplay(Application app) throws Exception {
+        DisplayState.get(app);
+        LanPairingServer.INSTANCE.startPairing(app, "Living Room TV");
+        PairingStatus status = (PairingStatus) LanPairingServer.pairingState.getValue();
+        new Thread(() -> {
+            while (LanPairingServer.pendingPairing == null) Thread.yield();
+            new SwitchTask(app, (byte) 0).invoke();
+        }).start();
+        LanPairingTest.await((scope, c) -> LanPairingServer.INSTANCE.sendToDisplay(app, "127.0.0.1", status.port, status.pin, c));
+        LanPairingServer.refreshDiscoveredDisplays(app);
     }
 
     /** The texts of the TextViews under view, in order. */
