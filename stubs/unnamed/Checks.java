@@ -1,4 +1,4 @@
-// Stand-in for the libraries' precondition and index checks: throw when a stated condition does not hold.
+// Stand-in for the libraries' precondition and index checks: throw when a stated condition does not hold; and the UI toolkit's session composable, which runs its content.
 package unnamed;
 
 public final class Checks {
@@ -19,5 +19,12 @@ public final class Checks {
 
     public static void checkState(boolean condition) {
         if (!condition) throw new IllegalStateException();
+    }
+
+    /** The UI toolkit's session composable: runs its content with the composer and the changed flags. */
+    public static void runSession(Scope requests, Settings2 settings, Store store, Clock clock, Config content, boolean useMap,
+                                  RangeValue session, Listener onComplete, Notifier errors, Dispatcher pages, Consumer handler,
+                                  Composer composer, int changed, int defaults) {
+        ((Callback) content).invoke(composer, changed);
     }
 }

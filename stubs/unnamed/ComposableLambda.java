@@ -1,7 +1,7 @@
 // Stand-in for the UI toolkit's composable lambda holder: a key, whether it is tracked, and the block it runs.
 package unnamed;
 
-public final class ComposableLambda implements Callback {
+public final class ComposableLambda extends Config implements Callback {
     public final int key;
     public final boolean tracked;
     public final Object block;

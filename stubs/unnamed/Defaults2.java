@@ -1,4 +1,4 @@
-// Stand-in for Kotlin's map helpers: a copy of a map and a read-only view of it.
+// Stand-in for Kotlin's map helpers: a copy of a map and a read-only view of it; and a solid colour brush.
 package unnamed;
 
 import java.util.Collections;
@@ -12,5 +12,10 @@ public final class Defaults2 {
 
     public static Map readOnly(Map map) {
         return Collections.unmodifiableMap(map);
+    }
+
+    /** The UI toolkit's SolidColor brush of a colour. */
+    public static DefaultsSpec of(Color color) {
+        return new DefaultsSpec(color);
     }
 }

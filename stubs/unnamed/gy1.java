@@ -1,20 +1,16 @@
-// Stand-in for the UI toolkit runtime's mutable state with a policy: a write the policy counts as the same value is dropped.
+// Stand-in for the UI toolkit runtime's mutableStateOf with a policy: a MutableState that drops a write its policy counts as the same value.
 package unnamed;
 
-public final class gy1 {
+public final class gy1 extends MutableState {
     public final os2 policy;
-    private Object value;
 
     public gy1(Object value, os2 policy) {
-        this.value = value;
+        super(value);
         this.policy = policy;
     }
 
-    public Object getValue() {
-        return value;
-    }
-
+    @Override
     public void setValue(Object next) {
-        if (!policy.a(value, next)) value = next;
+        if (!policy.a(getValue(), next)) super.setValue(next);
     }
 }

@@ -30,7 +30,7 @@ public final class ActionRouter extends ComposeHelpers {
         Callback target = (config != null) ? new ForwardingCallback(config, (byte) 13) : NO_OP;
         ValueHolder responseHolder = new ValueHolder((byte) 9);
         ConfigProvider delay = new ConfigProvider(delayMs, (byte) 0);
-        Config prepare = new Config(-291643851, true, delay);
+        Config prepare = new ComposableLambda(-291643851, true, delay);
 
         queue.add(1, new QueuedAction(null, target, responseHolder, prepare));
         if (config != null) self.hasTarget = true;

@@ -38,7 +38,7 @@ public final class ClassificationFunction implements Callback {
                 // balanced group.
                 composer.startGroup(950061013);
                 String label = String.valueOf(textClassification.getLabel());
-                composer.endGroup(false);
+                composer.endGroup();
                 return label;
             case 2:
                 RemoteAction remoteAction = (RemoteAction) this.value;
@@ -46,7 +46,7 @@ public final class ClassificationFunction implements Callback {
                 ((Integer) second).intValue();
                 actionComposer.startGroup(-1376593684);
                 String title = remoteAction.getTitle().toString();
-                actionComposer.endGroup(false);
+                actionComposer.endGroup();
                 return title;
             case 3:
                 // Only the low 32 bits of the packed size are aligned, and the result is masked to

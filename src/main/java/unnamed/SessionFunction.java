@@ -38,7 +38,7 @@ public final class SessionFunction implements Callback {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        ComposeContext composeContext = (ComposeContext) composer;
+        Composer composeContext = (Composer) composer;
         // Bit 0 is forced on before decoding: e.g. updateCount 6 is decoded as 7, and 7 stays 7.
         int changedFlags = DecodeResult.changedFlags(1 | this.$updateCount);
         int defaultFlags = DecodeResult.changedFlags(this.$value);

@@ -27,7 +27,7 @@ public abstract class SettingsProvider {
         Object factory = $composer.rememberedValue();
         // The factory is rebuilt when the composer reports a change or holds no remembered value
         // yet (EmptyValue). Otherwise the stored resolver is reused across recompositions.
-        if (changed || factory == EmptyValue.INSTANCE) {
+        if (changed || factory == Empty.INSTANCE) {
             factory = new SettingsResolver((byte) 0);
             $composer.updateRememberedValue(factory);
         }

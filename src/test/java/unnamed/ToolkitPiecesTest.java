@@ -2,17 +2,29 @@ package unnamed;
 
 import static org.junit.Assert.*;
 
+import android.app.PendingIntent;
+import android.app.RemoteAction;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Insets;
+import android.graphics.drawable.Icon;
 import android.view.WindowInsets;
 import android.view.textclassifier.TextClassification;
+import io.evnomex.app.MainActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolkitPiecesTest {
@@ -345,5 +357,117 @@ public class ToolkitPiecesTest {
         assertSame(placed, resolver.alignPosition(new yc(), new yc(), new yc()));
         assertEquals(42L, span[0]);
         assertFalse(resolver.isValid());
+    }
+
+    /** What content gives when run in one composition pass. */
+    private static Object composed(Callback content) {
+        Object[] out = new Object[1];
+        ComposeView view = new ComposeView(RuntimeEnvironment.getApplication());
+        view.setContent((c, ch) -> out[0] = content.invoke(c, ch));
+        view.recompose();
+        return out[0];
+    }
+
+    @Test
+    public void matchIteratorSplitsAtEachDelimiter() {
+        List<String> ranges = new ArrayList<>();
+        for (Object r : new MatchSource("a,b,,c", new ClassificationFunction(new char[] {','}, (byte) 0)))
+            ranges.add(((IntRange) r).first + ".." + ((IntRange) r).last);
+        assertEquals(List.of("0..0", "2..2", "4..3", "5..5"), ranges);
+        MatchIterator it = new MatchIterator(new MatchSource("a,", new ClassificationFunction(new char[] {','}, (byte) 0)));
+        it.next();
+        assertEquals(1, ((IntRange) it.next()).last);
+        assertFalse(it.hasNext());
+        assertThrows(NoSuchElementException.class, it::next);
+        assertThrows(UnsupportedOperationException.class, it::remove);
+        assertThrows(NullPointerException.class, () -> new MatchIterator(new LayoutNode(), 0, null, null).hasNext());
+    }
+
+    @Test
+    public void classificationFunctionKinds() {
+        ClassificationFunction finder = new ClassificationFunction(new char[] {';', ','}, (byte) 0);
+        MatchResult hit = (MatchResult) finder.invoke("ab;c,d", 3);
+        assertEquals(List.of(4, 1), List.of(hit.first, hit.second));
+        assertNull(finder.invoke("abc", 0));
+        TextClassification tc = new TextClassification.Builder().setText("555").setLabel("Call").build();
+        assertEquals("Call", composed(new ClassificationFunction(tc, (byte) 1)));
+        PendingIntent pi = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+        RemoteAction action = new RemoteAction(Icon.createWithContentUri("content://i"), "Open", "open it", pi);
+        assertEquals("Open", composed(new ClassificationFunction(action, (byte) 2)));
+        PackedSize size = new PackedSize(0x0000006400000032L);
+        assertEquals(50L, ((PackedOffset) new ClassificationFunction(new ul(1f), (byte) 3).invoke(size, null)).packed);
+        Aligner aligner = (s, space, dir) -> dir == LayoutDirectionValue.Rtl ? space - s - 1 : s;
+        assertEquals(size.packed - 1, ((PackedOffset) new ClassificationFunction(aligner, (byte) 4).invoke(size, LayoutDirectionValue.Rtl)).packed);
+    }
+
+    @Test
+    public void opcodeFunctionSavers() {
+        SaveScope scope = new SaveScope() {};
+        assertEquals(List.of(3, 7), new OpcodeFunction((byte) 19).invoke(scope, new PackedRange((3L << 32) | 7)));
+        assertEquals(Boolean.FALSE, new OpcodeFunction((byte) 27).invoke(scope, new TextSize(RangeUtils.pack(0L, Float.NaN))));
+        long sp16 = RangeUtils.pack(1L << 32, 16f);
+        assertEquals(List.of(16f, 1), new OpcodeFunction((byte) 27).invoke(scope, new TextSize(sp16)));
+        assertEquals(0, new OpcodeFunction((byte) 28).invoke(scope, new TextUnitKind(2L << 32)));
+        assertEquals(Boolean.FALSE, new OpcodeFunction((byte) 28).invoke(scope, new TextUnitKind(3L << 32)));
+        assertEquals(List.of(List.of(16f, 1), List.of(16f, 1)), new OpcodeFunction((byte) 14).invoke(scope, new Indent(sp16, sp16)));
+        long offset = ((long) Float.floatToIntBits(1f) << 32) | Float.floatToIntBits(2f);
+        assertEquals(List.of(Boolean.FALSE, List.of(1f, 2f), 3f), new OpcodeFunction((byte) 20).invoke(scope, new ShadowSpec(16L, offset, 3f)));
+        LinkStyles styles = new LinkStyles("s", null, "h", "p");
+        assertEquals(Arrays.asList("u", Arrays.asList("s", null, "h", "p")), new OpcodeFunction((byte) 10).invoke(scope, new LinkEntry("u", styles)));
+        AnnotationRange url = new AnnotationRange(new UrlAnnotation("https://a"), 0, 4, "t");
+        AnnotationRange verbatim = new AnnotationRange(new VerbatimAnnotation("v"), 1, 2, "");
+        assertEquals(List.of(List.of("https://a", 0, 4, "t"), List.of("v", 1, 2, "")),
+                new OpcodeFunction((byte) 17).invoke(scope, List.of(url, verbatim)));
+        assertEquals("selected:x", new OpcodeFunction((byte) 5).invoke(1, "x"));
+        assertEquals(4, new OpcodeFunction((byte) 7).invoke(3, null));
+    }
+
+    @Test
+    public void opcodeFunctionCollectsNonEmptyProviderMaps() {
+        SaveableRegistry registry = new SaveableRegistry();
+        registry.valueProviders.put("a", (ValueProvider) () -> new HashMap<>(Map.of("k", 1)));
+        registry.valueProviders.put("b", (ValueProvider) HashMap::new);
+        assertEquals(Map.of("a", Map.of("k", 1)), new OpcodeFunction((byte) 8).invoke(null, registry));
+        SaveableRegistry empty = new SaveableRegistry();
+        empty.valueProviders.put("b", (ValueProvider) HashMap::new);
+        assertNull(new OpcodeFunction((byte) 8).invoke(null, empty));
+    }
+
+    @Test
+    public void opcodeFunctionScreens() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String[] shown = new String[4];
+        for (byte kind = 1; kind <= 3; kind++) {
+            ComposeView view = new ComposeView(activity);
+            view.setContent(new OpcodeFunction(kind));
+            view.recompose();
+            shown[kind] = String.join("|", StartApp.texts(view, new ArrayList<>()));
+        }
+        assertTrue(shown[1], shown[1].contains("Nothing playing") && !shown[1].contains("Pairing"));
+        assertTrue(shown[2], shown[2].contains("Start pairing") && !shown[2].contains("Nothing playing"));
+        assertTrue(shown[3], shown[3].contains("Start pairing") && shown[3].contains("Nothing playing"));
+    }
+
+    @Test
+    public void settingsAreRememberedAcrossPasses() {
+        List<Object> seen = new ArrayList<>();
+        ComposeView view = new ComposeView(RuntimeEnvironment.getApplication());
+        view.setContent((c, ch) -> seen.add(SettingsProvider.rememberSettings((Composer) c)));
+        view.recompose();
+        view.recompose();
+        assertNotNull(seen.get(0));
+        assertSame(seen.get(0), seen.get(1));
+        assertEquals(Orientation.Vertical, SettingsProvider.DEFAULT_SETTINGS.values.get(19));
+    }
+
+    @Test
+    public void sessionFunctionRunsItsContentWithUpdatedFlags() {
+        int[] flags = new int[1];
+        ComposableLambda content = new ComposableLambda(1, true, (Callback) (c, ch) -> flags[0] = (Integer) ch);
+        SessionFunction session = new SessionFunction(null, new Settings2(), null, null, content, false, null, null,
+                null, null, null, 6, 0);
+        assertEquals(kotlin.Unit.INSTANCE, composed(session));
+        assertEquals(DecodeResult.changedFlags(7), flags[0]);
     }
 }
