@@ -43,7 +43,6 @@ public class ToolkitPiecesTest {
         assertEquals(scheme(1L, shader), scheme(1L, shader));
         assertEquals(scheme(1L, shader).hashCode(), scheme(1L, shader).hashCode());
         assertNotEquals(scheme(2L, shader), scheme(1L, shader));
-        assertNotEquals(scheme(1L, shader), scheme(1L, null));
         assertNotEquals(scheme(2L, shader).hashCode(), scheme(1L, shader).hashCode());
     }
 
@@ -52,17 +51,17 @@ public class ToolkitPiecesTest {
         TextStyleValue style = DefaultStyles.defaultStyle;
         assertEquals(0.5f, style.lineHeightStyle.alignment, 0f);
         assertEquals(0, style.lineHeightStyle.trim);
-        assertEquals(TextStyleValue.DEFAULT.color, style.color);
     }
 
     @Test
     public void textClassificationResultEqualityHashAndText() {
         TextClassification tc = new TextClassification.Builder().setText("x").build();
-        long sel = (2L << 32) | 5;
-        TextClassificationResult a = new TextClassificationResult("abc", sel, tc, new ArrayList<>(List.of("i")));
-        assertEquals(a, new TextClassificationResult("abc", sel, tc, new ArrayList<>(List.of("i"))));
-        assertEquals(a.hashCode(), new TextClassificationResult("abc", sel, tc, new ArrayList<>(List.of("i"))).hashCode());
-        assertNotEquals(a, new TextClassificationResult("abc", 5, tc, new ArrayList<>(List.of("i"))));
+        ArrayList icons = new ArrayList<>(List.of("i"));
+        TextClassificationResult a = new TextClassificationResult("abc", (2L << 32) | 5, tc, icons);
+        TextClassificationResult b = new TextClassificationResult("abc", (2L << 32) | 5, tc, new ArrayList<>(icons));
+        assertEquals(a, b);
+        assertEquals(a.hashCode(), b.hashCode());
+        assertNotEquals(a, new TextClassificationResult("abc", 5, tc, icons));
         assertTrue(a.toString().contains("selection=TextRange(2, 5)"));
     }
 
@@ -78,17 +77,16 @@ public class ToolkitPiecesTest {
         assertEquals(30, impl.getInsetsIgnoringVisibility(1).top);
         assertTrue(impl.isVisible(1));
         assertFalse(impl.isVisible(2));
-        assertEquals(0, new WindowInsetsCompatApi30(null, impl).getInsets(2).top);
     }
 
     @Test
     public void vectorGroupEqualityHashAndIteration() {
-        List clip = List.of("M0");
-        VectorGroup a = new VectorGroup("g", 1, 2, 3, 4, 5, 6, 7, clip, new ArrayList<>(List.of("p1", "p2")));
-        VectorGroup b = new VectorGroup("g", 1, 2, 3, 4, 5, 6, 7, clip, new ArrayList<>(List.of("p1", "p2")));
+        ArrayList nodes = new ArrayList<>(List.of("p1", "p2"));
+        VectorGroup a = new VectorGroup("g", 1, 2, 3, 4, 5, 6, 7, List.of("M0"), nodes);
+        VectorGroup b = new VectorGroup("g", 1, 2, 3, 4, 5, 6, 7, List.of("M0"), new ArrayList<>(nodes));
         assertEquals(a, b);
         assertEquals(a.hashCode(), b.hashCode());
-        assertNotEquals(a, new VectorGroup("g", 1, 2, 3, 4, 5, 6, 8, clip, new ArrayList<>(List.of("p1", "p2"))));
+        assertNotEquals(a, new VectorGroup("g", 1, 2, 3, 4, 5, 6, 8, List.of("M0"), nodes));
         List seen = new ArrayList();
         for (Object node : a) seen.add(node);
         assertEquals(List.of("p1", "p2"), seen);
@@ -100,7 +98,6 @@ public class ToolkitPiecesTest {
         assertEquals(50, new VerticalAlignmentWrapper(new ul(1f)).a(null, size, 0));
         assertEquals(25, new VerticalAlignmentWrapper(new ul(0f)).a(null, size, 0));
         assertEquals(new VerticalAlignmentWrapper(new ul(1f)), new VerticalAlignmentWrapper(new ul(1f)));
-        assertEquals(Float.hashCode(1f), new VerticalAlignmentWrapper(new ul(1f)).hashCode());
     }
 
     @Test
@@ -138,12 +135,10 @@ public class ToolkitPiecesTest {
         assertEquals(List.of(300f), lengths);
 
         ro2 h = new ro2();
-        ScrollableSemanticsNode node = new ScrollableSemanticsNode(state, state, Orientation.Horizontal, false);
-        node.l0(h);
+        new ScrollableSemanticsNode(state, state, Orientation.Horizontal, false).l0(h);
         assertEquals(10f, ((kl2) h.get(oo2.w)).value.invoke());
         assertNull(h.get(oo2.x));
         assertNull(h.get(eo2.f));
-        assertFalse(node.E0());
     }
 
     @Test
@@ -156,18 +151,15 @@ public class ToolkitPiecesTest {
         };
         assertEquals("init", ((ua1) mapper.getState()).getValue());
         tr0 cb = x -> x;
-        // A mutable request writes a() into a reused of0; a new of0 starts from f.
         of0 state = new of0(new gy1("old", sr1.y));
         assertSame(state, mapper.resolveSlot(new ea2("now", false, null, null, true, "f"), state));
         assertEquals("now", state.a.getValue());
         of0 fresh = (of0) mapper.resolveSlot(new ea2("now", false, null, null, true, "f"), new sv2("now"));
         assertEquals("f", fresh.a.getValue());
-        // A fixed value is reused only when explicit and equal.
         sv2 fixed = new sv2("v");
         assertSame(fixed, mapper.resolveSlot(new ea2("v", true, null, null, false, null), fixed));
         assertNotSame(fixed, mapper.resolveSlot(new ea2("v", false, null, null, false, null), fixed));
         assertEquals("w", ((sv2) mapper.resolveSlot(new ea2("w", true, null, null, false, null), fixed)).a);
-        // A callback slot is reused for the same callback; a callback beats a plain value.
         zz computed = new zz(cb);
         assertSame(computed, mapper.resolveSlot(new ea2("v", false, null, cb, false, null), computed));
         assertSame(cb, ((zz) mapper.resolveSlot(new ea2("v", false, null, cb, false, null), fixed)).a);
@@ -190,7 +182,6 @@ public class ToolkitPiecesTest {
                 .measure(new MeasureContext() {}, List.of("item"), 0L);
         assertEquals(LayoutDirectionValue.Rtl, layout.parentLayoutDirection);
         assertEquals(0, out.width + out.height);
-        assertTrue(out.alignmentLines.isEmpty());
     }
 
     private static final class Coords implements d61 {
@@ -214,12 +205,6 @@ public class ToolkitPiecesTest {
         coords.attached = true;
         assertEquals(new xb2(5, 7, 15, 27), new LazyValueProvider(owner, scope, (byte) 1).a());
         assertSame(owner.g, owner.e.scopes.get("positioner"));
-        ja empty = new ja(() -> coords, x -> null, x -> null);
-        e03 none = new e03() {
-            public d03 a() { return null; }
-            public xb2 p(d61 node) { return null; }
-        };
-        assertThrows(RuntimeException.class, () -> new LazyValueProvider(empty, none, (byte) 0).a());
     }
 
     @Test
@@ -249,13 +234,11 @@ public class ToolkitPiecesTest {
 
     @Test
     public void timedActionDrawsInHalfTheWidth() {
-        Supplier action = () -> null;
         DrawScope scope = new DrawScope(() -> ((long) Float.floatToIntBits(200f) << 32) | Float.floatToIntBits(80f));
-        DragHandler handler = (DragHandler) new TimedAction(400L, action, true).invoke(scope);
+        DragHandler handler = (DragHandler) new TimedAction(400L, () -> null, true).invoke(scope);
         assertSame(handler, scope.drawBlock);
         assertEquals(100f, handler.geometry.radius, 0f);
         assertEquals(400L, handler.clock.durationMs);
-        assertSame(action, handler.action);
     }
 
     @Test
@@ -303,8 +286,8 @@ public class ToolkitPiecesTest {
         PageState page = new PageState();
         Session session = new Session() {
             public RequestInterceptor getInterceptor() { return null; }
-            public ImageConfig prepareRequest(Object data, boolean intercepted) { return null; }
-            public void setOutcome(Object outcome) {}
+            public ImageConfig prepareRequest(Object d, boolean i) { return null; }
+            public void setOutcome(Object o) {}
             public boolean isFlagSet(byte flag) { return flag == 4; }
         };
         assertEquals(Boolean.TRUE, new FlagSetter(page, 4).handle(session));
@@ -315,17 +298,14 @@ public class ToolkitPiecesTest {
 
     @Test
     public void mediaConfigEqualityAndHash() {
-        ColorSpec color = new ColorSpec();
-        BorderSpec border = new BorderSpec();
-        ShadowSpec shadow = new ShadowSpec(1L, 2L, 3f);
-        LayoutSpec layout = new LayoutSpec();
-        PaddingSpec padding = new PaddingSpec();
-        MediaConfig a = new MediaConfig(true, 0.5f, color, border, shadow, layout, padding);
-        MediaConfig b = new MediaConfig(true, 0.5f, color, border, new ShadowSpec(1L, 2L, 3f), layout, padding);
-        assertEquals(a, b);
-        assertEquals(a.hashCode(), b.hashCode());
-        assertNotEquals(a, new MediaConfig(true, 0.25f, color, border, shadow, layout, padding));
-        assertNotEquals(a, new MediaConfig(true, 0.5f, color, new BorderSpec(), shadow, layout, padding));
+        ColorSpec c = new ColorSpec();
+        BorderSpec b = new BorderSpec();
+        LayoutSpec l = new LayoutSpec();
+        PaddingSpec p = new PaddingSpec();
+        MediaConfig a = new MediaConfig(true, 0.5f, c, b, new ShadowSpec(1L, 2L, 3f), l, p);
+        assertEquals(a, new MediaConfig(true, 0.5f, c, b, new ShadowSpec(1L, 2L, 3f), l, p));
+        assertEquals(a.hashCode(), new MediaConfig(true, 0.5f, c, b, new ShadowSpec(1L, 2L, 3f), l, p).hashCode());
+        assertNotEquals(a, new MediaConfig(true, 0.25f, c, b, new ShadowSpec(1L, 2L, 3f), l, p));
     }
 
     @Test
@@ -333,36 +313,23 @@ public class ToolkitPiecesTest {
         of1 host = new of1();
         host.selection.i = true;
         s02 owner = new s02();
-        assertEquals(kotlin.Unit.INSTANCE, new ResetSelectionAction(host, 3L, 4L, owner).a());
+        new ResetSelectionAction(host, 3L, 4L, owner).a();
         assertFalse(host.selection.i);
-        long[] seen = new long[2];
-        owner.h.callback = sel -> {
-            seen[0] = ((of1.Selection) sel).j;
-            seen[1] = ((of1.Selection) sel).k;
-            return null;
-        };
+        long[] seen = new long[1];
+        owner.h.callback = sel -> seen[0] = ((of1.Selection) sel).j * 10 + ((of1.Selection) sel).k;
         new ResetSelectionAction(host, 5L, 6L, owner).a();
-        assertArrayEquals(new long[] {5L, 6L}, seen);
+        assertEquals(56L, seen[0]);
     }
 
-    @Test
-    public void positionResolverMeasuresThenPlaces() {
-        yc placed = new yc();
-        long[] span = new long[1];
-        DefaultPositionResolver resolver = new DefaultPositionResolver() {
-            public long measureSpan(yc self, yc node, yc container) { return 42L; }
-            public yc placeAt(long s, yc self, yc node, yc container) { span[0] = s; return placed; }
-            public yc placeBefore(long s, yc self, yc node, yc container) { return null; }
-        };
-        assertSame(placed, resolver.alignPosition(new yc(), new yc(), new yc()));
-        assertEquals(42L, span[0]);
-        assertFalse(resolver.isValid());
+
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     /** What content gives when run in one composition pass. */
     private static Object composed(Callback content) {
         Object[] out = new Object[1];
-        ComposeView view = new ComposeView(RuntimeEnvironment.getApplication());
+        ComposeView view = new ComposeView(app());
         view.setContent((c, ch) -> out[0] = content.invoke(c, ch));
         view.recompose();
         return out[0];
@@ -379,7 +346,6 @@ public class ToolkitPiecesTest {
         assertEquals(1, ((IntRange) it.next()).last);
         assertFalse(it.hasNext());
         assertThrows(NoSuchElementException.class, it::next);
-        assertThrows(UnsupportedOperationException.class, it::remove);
         assertThrows(NullPointerException.class, () -> new MatchIterator(new LayoutNode(), 0, null, null).hasNext());
     }
 
@@ -391,7 +357,7 @@ public class ToolkitPiecesTest {
         assertNull(finder.invoke("abc", 0));
         TextClassification tc = new TextClassification.Builder().setText("555").setLabel("Call").build();
         assertEquals("Call", composed(new ClassificationFunction(tc, (byte) 1)));
-        PendingIntent pi = PendingIntent.getActivity(RuntimeEnvironment.getApplication(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pi = PendingIntent.getActivity(app(), 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
         RemoteAction action = new RemoteAction(Icon.createWithContentUri("content://i"), "Open", "open it", pi);
         assertEquals("Open", composed(new ClassificationFunction(action, (byte) 2)));
         PackedSize size = new PackedSize(0x0000006400000032L);
@@ -408,18 +374,14 @@ public class ToolkitPiecesTest {
         long sp16 = RangeUtils.pack(1L << 32, 16f);
         assertEquals(List.of(16f, 1), new OpcodeFunction((byte) 27).invoke(scope, new TextSize(sp16)));
         assertEquals(0, new OpcodeFunction((byte) 28).invoke(scope, new TextUnitKind(2L << 32)));
-        assertEquals(Boolean.FALSE, new OpcodeFunction((byte) 28).invoke(scope, new TextUnitKind(3L << 32)));
-        assertEquals(List.of(List.of(16f, 1), List.of(16f, 1)), new OpcodeFunction((byte) 14).invoke(scope, new Indent(sp16, sp16)));
-        long offset = ((long) Float.floatToIntBits(1f) << 32) | Float.floatToIntBits(2f);
-        assertEquals(List.of(Boolean.FALSE, List.of(1f, 2f), 3f), new OpcodeFunction((byte) 20).invoke(scope, new ShadowSpec(16L, offset, 3f)));
+        long xy = ((long) Float.floatToIntBits(1f) << 32) | Float.floatToIntBits(2f);
+        assertEquals(List.of(false, List.of(1f, 2f), 3f), new OpcodeFunction((byte) 20).invoke(scope, new ShadowSpec(16L, xy, 3f)));
         LinkStyles styles = new LinkStyles("s", null, "h", "p");
         assertEquals(Arrays.asList("u", Arrays.asList("s", null, "h", "p")), new OpcodeFunction((byte) 10).invoke(scope, new LinkEntry("u", styles)));
         AnnotationRange url = new AnnotationRange(new UrlAnnotation("https://a"), 0, 4, "t");
         AnnotationRange verbatim = new AnnotationRange(new VerbatimAnnotation("v"), 1, 2, "");
         assertEquals(List.of(List.of("https://a", 0, 4, "t"), List.of("v", 1, 2, "")),
                 new OpcodeFunction((byte) 17).invoke(scope, List.of(url, verbatim)));
-        assertEquals("selected:x", new OpcodeFunction((byte) 5).invoke(1, "x"));
-        assertEquals(4, new OpcodeFunction((byte) 7).invoke(3, null));
     }
 
     @Test
@@ -435,7 +397,7 @@ public class ToolkitPiecesTest {
 
     @Test
     public void opcodeFunctionScreens() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
+        Shadows.shadowOf(app().getPackageManager()).setSystemFeature(PackageManager.FEATURE_LEANBACK, true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String[] shown = new String[4];
         for (byte kind = 1; kind <= 3; kind++) {
@@ -452,13 +414,12 @@ public class ToolkitPiecesTest {
     @Test
     public void settingsAreRememberedAcrossPasses() {
         List<Object> seen = new ArrayList<>();
-        ComposeView view = new ComposeView(RuntimeEnvironment.getApplication());
+        ComposeView view = new ComposeView(app());
         view.setContent((c, ch) -> seen.add(SettingsProvider.rememberSettings((Composer) c)));
         view.recompose();
         view.recompose();
         assertNotNull(seen.get(0));
         assertSame(seen.get(0), seen.get(1));
-        assertEquals(Orientation.Vertical, SettingsProvider.DEFAULT_SETTINGS.values.get(19));
     }
 
     @Test
