@@ -25,7 +25,7 @@ public final class LazyValueProvider implements rr0 {
                 ba builderKey = owner.f;
                 w3 builder = new w3(scope, (byte) 4);
                 ad2 resultRef = new ad2();
-                // The o5 callback is expected to fill resultRef during c. If it stays null, d31.G
+                // The o5 callback is expected to fill resultRef during c. If it stays null, the lateinit check
                 // is called and the branch throws.
                 owner.e.c("dataBuilder", builderKey, new o5(resultRef, builder, (byte) 2));
                 Object result = resultRef.h;

@@ -80,6 +80,13 @@ public class ToolkitPiecesTest {
     }
 
     @Test
+    public void magnifierSizePacksWidthAndHeight() {
+        android.view.View view = new android.view.View(app());
+        MagnifierWrapper m = new MagnifierWrapper(new android.widget.Magnifier.Builder(view).setSize(200, 100).build());
+        assertEquals(0x000000C800000064L, m.getSize());
+    }
+
+    @Test
     public void vectorGroupEqualityHashAndIteration() {
         ArrayList nodes = new ArrayList<>(List.of("p1", "p2"));
         VectorGroup a = new VectorGroup("g", 1, 2, 3, 4, 5, 6, 7, List.of("M0"), nodes);
