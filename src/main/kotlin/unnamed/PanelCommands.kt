@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /** The phone's calls behind its screens: pairing from the form and remote commands from a display's panel. */
@@ -11,7 +12,7 @@ object PanelCommands {
         busy.value = true
         isError.value = false
         result.value = null
-        di0.e(scope, MutableBool(false), MutableBool(null)) {
+        scope.launch {
             DisplayPairingTask(context, host, port, code, result, MutableBool(null), isError, busy)()
             LanPairingServer.refreshDiscoveredDisplays(context)
         }
