@@ -27,6 +27,7 @@ public class LanPairingTest {
         SSLServerSocket media = LanPairingServer.mediaServerSocket;
         if (media != null) media.close();
         LanPairingServer.mediaServerSocket = null;
+        MainActivityTest.awaitMediaPortFree();
     }
 
     private PairingStatus status() {

@@ -41,6 +41,20 @@ public class MainActivityTest {
         LanPairingServer.INSTANCE.stopPairing();
         if (LanPairingServer.mediaServerSocket != null) LanPairingServer.mediaServerSocket.close();
         LanPairingServer.mediaServerSocket = null;
+        awaitMediaPortFree();
+    }
+
+    /** Waits until the media port is free: a closed listener lets go of it once its accept thread has left. */
+    static void awaitMediaPortFree() throws Exception {
+        for (int i = 0; i < 100; i++) {
+            try (java.net.ServerSocket probe = new java.net.ServerSocket()) {
+                probe.setReuseAddress(true);
+                probe.bind(new java.net.InetSocketAddress(LanPairingServer.MEDIA_PORT));
+                return;
+            } catch (java.net.BindException busy) {
+                Thread.sleep(50);
+            }
+        }
     }
 
     static ActivityController<MainActivity> start(boolean tv, Intent intent) {
@@ -140,6 +154,7 @@ public class MainActivityTest {
 
         controller.pause().stop();
         assertNull(LanPairingServer.mediaServerSocket);
+        awaitMediaPortFree();
         controller.restart().resume();
         assertNotNull("a paired phone starts the media server", LanPairingServer.mediaServerSocket);
         controller.pause().stop();
