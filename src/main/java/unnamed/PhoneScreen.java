@@ -64,14 +64,7 @@ final class PhoneScreen {
                 schedules = state(composer, null), sent = state(composer, null);
         // The library, then the schedules, are asked for once, when the panel first shows.
         composer.remember(() -> {
-            PanelCommands.send(scope, activity, display, "library", new JSONObject(), busy, status, message, reply -> {
-                library.setValue(reply);
-                PanelCommands.send(scope, activity, display, "schedules", new JSONObject(), busy, status, message, schedulesReply -> {
-                    schedules.setValue(schedulesReply);
-                    return Unit.INSTANCE;
-                });
-                return Unit.INSTANCE;
-            });
+            PanelCommands.load(scope, activity, display, busy, status, message, library, schedules);
             return Unit.INSTANCE;
         });
         JSONObject current = (JSONObject) status.getValue();
@@ -95,6 +88,8 @@ final class PhoneScreen {
         JSONObject scheduleReply = (JSONObject) schedules.getValue();
         new TitleLabelFunction(spec(find(library, scheduleReply == null ? null : scheduleReply.optString("fallbackId", null))), (byte) 2)
                 .invoke(UiNode.INSTANCE, composer, 0);
+        // The block keeps its remembered values in a group of its own, apart from what follows it.
+        composer.startGroup(2);
         if (playlist != null) {
             // The schedule action plays the chosen playlist every day from 8:00 until 20:00.
             String playlistId = chosenId(chosen);
@@ -104,6 +99,7 @@ final class PhoneScreen {
             new PairingScreenContent(scope, display, new ScheduleStore(activity), busy, status, message, library, chosen,
                     takeoverText, rule, activity).f(composer, 0);
         }
+        composer.endGroup();
 
         hg1 picker = (hg1) composer.remember(() -> new hg1(activity, picked -> picked == null ? Unit.INSTANCE
                 : new DispatchLambda(sent, activity, display, scope, busy, message, (byte) 4).b(picked)));

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import org.json.JSONObject;
 
 /**
- * A display panel's control row: Refresh (the display's library and state) while not busy; Pause or Resume,
+ * A display panel's control row: Refresh (asks the display again for the panel's state) while not busy; Pause or Resume,
  * Previous, Next and Stop while the controls are enabled; each reply becomes the panel's status.
  */
 public final class ie2 implements is0 {

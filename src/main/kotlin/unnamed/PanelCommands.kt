@@ -26,9 +26,25 @@ object PanelCommands {
     fun send(scope: e30, context: Context, display: DiscoveredDisplay, action: String, extra: JSONObject,
              busy: MutableBool, status: MutableBool, message: MutableBool, onReply: Consumer?) {
         di0.e(scope, busy, message) {
-            val reply = LanPairingServer.sendRemoteCommand(context, display.displayDeviceId, action, extra) as JSONObject
-            if (reply.has("playing")) status.value = reply
+            val reply = request(context, display, action, extra, status)
             onReply?.handle(reply)
         }
+    }
+
+    /** Asks [display] for its library, then its schedules, with busy set until both have answered. */
+    @JvmStatic
+    fun load(scope: e30, context: Context, display: DiscoveredDisplay, busy: MutableBool, status: MutableBool, message: MutableBool,
+             library: MutableBool, schedules: MutableBool) {
+        di0.e(scope, busy, message) {
+            library.value = request(context, display, "library", JSONObject(), status)
+            schedules.value = request(context, display, "schedules", JSONObject(), status)
+        }
+    }
+
+    /** Sends [action] with [extra]; a reply that carries the display's state becomes [status]. */
+    private suspend fun request(context: Context, display: DiscoveredDisplay, action: String, extra: JSONObject, status: MutableBool): JSONObject {
+        val reply = LanPairingServer.sendRemoteCommand(context, display.displayDeviceId, action, extra) as JSONObject
+        if (reply.has("playing")) status.value = reply
+        return reply
     }
 }

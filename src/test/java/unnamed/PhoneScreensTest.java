@@ -117,10 +117,11 @@ public class PhoneScreensTest {
     public void displayPanelDrivesPlaybackTakeoversSchedulesAndSendsPhotos() throws Exception {
         MediaUriStore.saveMedia(app, new java.util.ArrayList<>(List.of(new MediaItem(Uri.parse("file:///m/one.jpg"), "one.jpg", "image/jpeg"),
                 new MediaItem(Uri.parse("file:///m/two.jpg"), "two.jpg", "image/jpeg"))));
-        PlaylistStorage.save(app, List.of(new LabelSpec("p1", "Lobby", List.of("file:///m/one.jpg", "file:///m/two.jpg"))));
+        PlaylistStorage.save(app, List.of(new LabelSpec("p1", "Lobby", List.of("file:///m/one.jpg", "file:///m/two.jpg")),
+                new LabelSpec("p2", "Hall", List.of("file:///m/two.jpg"))));
         StartApp.pairWithDisplay(app);
         MainActivity activity = phone();
-        await(activity, () -> screen(activity).contains("Lobby|Playlists"));
+        await(activity, () -> screen(activity).contains("Lobby||Hall|Playlists"));
         assertFalse(enabled(activity, "Next"));
 
         MainActivityTest.click(activity, "Lobby");
@@ -144,6 +145,11 @@ public class PhoneScreensTest {
         await(activity, () -> screen(activity).contains("End the temporary takeover first."));
         MainActivityTest.click(activity, "End takeover");
         await(activity, () -> screen(activity).contains("Paused: two.jpg"));
+        // Another playlist is chosen on the same screen and played.
+        MainActivityTest.click(activity, "Playlists");
+        MainActivityTest.click(activity, "Hall");
+        MainActivityTest.click(activity, "Play");
+        await(activity, () -> screen(activity).contains("Now playing: two.jpg") && "p2".equals(DisplayState.get(app).playlistIdState.getValue()));
 
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 3, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
