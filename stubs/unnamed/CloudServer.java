@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.net.InetAddress;
@@ -122,7 +123,7 @@ public final class CloudServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        try (exchange) {
+        try {
             String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
             String path = exchange.getRequestURI().getRawPath();
             String method = exchange.getRequestMethod();
@@ -151,7 +152,7 @@ public final class CloudServer {
                 case "api.dropboxapi.com": {
                     JSONObject request = new JSONObject(body);
                     if (path.equals("/2/files/list_folder")) {
-                        File dir = new File(folder, request.getString("path"));
+                        File dir = dropbox(request.getString("path"));
                         dropboxPage(exchange, list(dir), 0, request.optInt("limit", 100));
                     } else {
                         Object[] cursor = cursors.remove(request.getString("cursor"));
@@ -162,13 +163,16 @@ public final class CloudServer {
                 }
                 case "content.dropboxapi.com":
                     String file = new JSONObject(exchange.getRequestHeaders().getFirst("Dropbox-API-Arg")).getString("path");
-                    reply(exchange, 200, new File(folder, file.replaceFirst("^id:", "")));
+                    reply(exchange, 200, dropbox(file.replaceFirst("^id:", "")));
                     break;
                 default:
                     graph(exchange, path, query);
             }
         } catch (Exception e) {
-            reply(exchange, 400, String.valueOf(e));
+            // Dropbox answers a missing path with 409.
+            reply(exchange, e instanceof FileNotFoundException ? 409 : 400, String.valueOf(e));
+        } finally {
+            exchange.close();
         }
     }
 
@@ -211,8 +215,8 @@ public final class CloudServer {
             String next = page((List<File>) cursor[0], (Integer) cursor[1], pageSize, page);
             JSONArray items = new JSONArray();
             for (File file : page) {
-                items.put(new JSONObject().put("id", file.getName()).put("mediaFile", new JSONObject()
-                        .put("baseUrl", "https://lh3.googleusercontent.com/" + encode(file.getName()))
+                items.put(new JSONObject().put("id", relative(file)).put("mediaFile", new JSONObject()
+                        .put("baseUrl", "https://lh3.googleusercontent.com/" + encode(relative(file)))
                         .put("mimeType", type(file)).put("filename", file.getName())));
             }
             reply(exchange, 200, new JSONObject().put("mediaItems", items).putOpt("nextPageToken", next));
@@ -279,6 +283,18 @@ public final class CloudServer {
         if (files == null) throw new IOException("No folder " + dir);
         Arrays.sort(files);
         return Arrays.asList(files);
+    }
+
+    /** The file at a Dropbox path, its names matched regardless of case, as Dropbox does. */
+    private File dropbox(String path) throws IOException {
+        File file = folder;
+        for (String name : path.split("/")) {
+            if (name.isEmpty()) continue;
+            File match = list(file).stream().filter(f -> f.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
+            if (match == null) throw new FileNotFoundException(path);
+            file = match;
+        }
+        return file;
     }
 
     private String relative(File file) {

@@ -19,13 +19,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Imports (F1-F4) against the cloud stand-in, which serves a folder: clip.mp4, notes.txt, photo.jpg, sub/inner.jpg. */
+/** Imports (F1-F4) against the cloud stand-in, which serves a folder: clip.mp4, notes.txt, photo.jpg, Sub/inner.jpg. */
 @RunWith(RobolectricTestRunner::class)
 class ImportsTest {
     companion object {
         val server by lazy {
             val folder = Files.createTempDirectory("cloud").toFile()
-            for (name in listOf("clip.mp4", "notes.txt", "photo.jpg", "sub/inner.jpg")) File(folder, name).apply { parentFile!!.mkdirs() }.writeText(name)
+            for (name in listOf("clip.mp4", "notes.txt", "photo.jpg", "Sub/inner.jpg")) File(folder, name).apply { parentFile!!.mkdirs() }.writeText(name)
             CloudServer(folder)
         }
 
@@ -107,22 +107,22 @@ class ImportsTest {
         val first = list(dropbox, null, token, "")
         val second = list(dropbox, first.next, token, "")
         assertNull(second.next)
-        assertEquals(listOf(CloudEntry("id:clip.mp4", "clip.mp4", false, "video/mp4"), CloudEntry("id:photo.jpg", "photo.jpg", false, "image/jpeg"),
-            CloudEntry("/sub", "sub", true, null)), first.entries + second.entries)
+        assertEquals(listOf(CloudEntry("/sub", "Sub", true, null), CloudEntry("id:clip.mp4", "clip.mp4", false, "video/mp4"),
+            CloudEntry("id:photo.jpg", "photo.jpg", false, "image/jpeg")), first.entries + second.entries)
         val oneDrive = ImageFetcher(ImageSourceType.OneDrive)
         val page1 = list(oneDrive, null, token, "")
         val page2 = list(oneDrive, page1.next, token, "")
-        assertEquals(listOf("clip.mp4", "photo.jpg", "sub"), (page1.entries + page2.entries).map { it.id })
-        assertEquals(listOf(false, false, true), (page1.entries + page2.entries).map { it.folder })
+        assertEquals(listOf("Sub", "clip.mp4", "photo.jpg"), (page1.entries + page2.entries).map { it.id })
+        assertEquals(listOf(true, false, false), (page1.entries + page2.entries).map { it.folder })
         assertNull(page2.next)
-        assertEquals(listOf("inner.jpg"), list(oneDrive, null, token, "sub").entries.map { it.name })
+        assertEquals(listOf("inner.jpg"), list(oneDrive, null, token, "Sub").entries.map { it.name })
         val offHost = assertThrows(IllegalArgumentException::class.java) { list(oneDrive, page1.next!!.replace("graph.microsoft.com", "example.com"), token, "") }
         assertEquals("Failed requirement.", offHost.message)
 
         val folder = FolderRequest("/sub")
         val file = PathRequest(second.entries[0])
         runBlocking { coroutineScope { CloudFolderListing(DropboxSource(app, token), folder, file, null).invoke(this, null) } }
-        assertEquals(listOf("sub/inner.jpg"), folder.page!!.entries.map { it.id.removePrefix("id:") })
+        assertEquals(listOf("Sub/inner.jpg"), folder.page!!.entries.map { it.id.removePrefix("id:") })
         assertEquals("photo.jpg", file.imported!!.file.readText())
         assertEquals(listOf("photo.jpg" to "image/jpeg"), library())
     }
