@@ -1,4 +1,4 @@
-// Stand-in for the media library's extractor input: reads a byte array, keeping read and peek positions.
+// Stand-in for the media library's extractor input: peeks into a byte array, keeping read and peek positions.
 package unnamed;
 
 import java.io.EOFException;
@@ -11,11 +11,10 @@ public class ExtractorInput extends ExtractorStream {
         this.data = data;
     }
 
-    public void readFully(byte[] target, int offset, int length) throws EOFException {
-        if (position + length > data.length) throw new EOFException();
-        System.arraycopy(data, position, target, offset, length);
-        position += length;
-        peekPosition = position;
+    public void peekFully(byte[] target, int offset, int length) throws EOFException {
+        if (peekPosition + length > data.length) throw new EOFException();
+        System.arraycopy(data, peekPosition, target, offset, length);
+        peekPosition += length;
     }
 
     public void resetPeekPosition() {

@@ -137,15 +137,16 @@ public abstract class BaseRenderer implements PlaybackRenderer {
                     return;
                 }
 
-                this.offsetInWindowUs = this.timeline.getPeriod(periodIndex, new PeriodInfo(), false).positionInWindowUs;
+                PeriodInfo period = this.timeline.getPeriod(periodIndex, new PeriodInfo(), false);
+                this.offsetInWindowUs = period.positionInWindowUs;
                 int groupIndex = periodId.groupIndex;
                 if (groupIndex != -1) {
-                    this.offsetInWindowUs = AdInfo.NONE.getGroup(groupIndex).offsetsUs[periodId.itemIndex];
+                    this.offsetInWindowUs = period.adInfo.getGroup(groupIndex).offsetsUs[periodId.itemIndex];
                     return;
                 }
                 int nextGroupIndex = periodId.nextGroupIndex;
                 if (nextGroupIndex != -1) {
-                    AdInfo.NONE.getGroup(nextGroupIndex);
+                    period.adInfo.getGroup(nextGroupIndex);
                     this.offsetInWindowUs = 0L;
                 }
                 return;

@@ -13,10 +13,9 @@ public final class SuspendingContinuation extends BaseOwnedNode {
 	@Override
 	public Object invokeSuspend(Object result) {
 		this.result = result;
-		// The sign bit of state is set before this object is handed to owner3. This method always
-		// returns COROUTINE_SUSPENDED.
+		// The sign bit of state is set before this object is handed to owner3, whose result is
+		// returned.
 		this.state |= Integer.MIN_VALUE;
-		this.owner3.resume(null, this);
-		return CoroutineIntrinsics.COROUTINE_SUSPENDED;
+		return this.owner3.resume(null, this);
 	}
 }

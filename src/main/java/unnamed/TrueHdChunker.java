@@ -52,7 +52,7 @@ public final class TrueHdChunker {
             return;
         }
         byte[] prefix = this.header;
-        extractorInput.readFully(prefix, 0, 10);
+        extractorInput.peekFully(prefix, 0, 10);
         extractorInput.resetPeekPosition();
         // Byte 7 is checked with its low bit masked, so both 186 and 187 match.
         if (prefix[4] != -8 || prefix[5] != 114 || prefix[6] != 111 || (prefix[7] & 254) != 186) {

@@ -364,8 +364,9 @@ object LanPairingServer {
           writeMessage(output, JSONObject().put("type", "error").put("error", failure))
           return
         }
-        // Approval needs both the latch to open within 120 seconds and the approved flag; a
-        // timeout or stopPairing's countdown with approved unset leads to the decline message.
+        // Approval needs both the latch to open within 120 seconds and the paired flag, which
+        // SwitchTask sets with the token; a timeout or stopPairing's countdown with paired unset
+        // leads to the decline message.
         val approved = tx.latch.await(120, TimeUnit.SECONDS) && tx.paired
         val token = tx.sessionKey
         if (approved && token != null) {

@@ -106,8 +106,9 @@ class LoopbackOAuthFlow(
                                     callback = requestUri
                                 }
                             }
-                        } catch (timeout: SocketTimeoutException) {
-                            // A client that stalls is dropped; keep waiting for the redirect.
+                        } catch (dropped: IOException) {
+                            // A client that stalls, closes or resets is dropped; keep waiting for
+                            // the redirect.
                         }
                         continue
                     }

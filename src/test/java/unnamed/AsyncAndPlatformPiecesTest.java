@@ -112,9 +112,12 @@ public class AsyncAndPlatformPiecesTest {
 		assertEquals(Arrays.asList("outer:x:true"), done);
 		assertTrue(pc.owner == CompletedContinuation.INSTANCE && outer.owner == CompletedContinuation.INSTANCE);
 		Object[] seen = new Object[1];
-		SuspendingContinuation sc = new SuspendingContinuation((arg, c) -> seen[0] = c, outer);
+		SuspendingContinuation sc = new SuspendingContinuation((arg, c) -> (seen[0] = c) == null ? null : "z", new BaseOwnedNode(root, ctx) {
+			protected Object invokeSuspend(Object r) { return "outer:" + r; }
+		});
 		sc.resumeWith("y");
-		assertTrue(seen[0] == sc && "y".equals(sc.result) && sc.state < 0 && sc.owner == null && done.size() == 1);
+		// The owner's value resumes the outer continuation.
+		assertTrue(seen[0] == sc && "y".equals(sc.result) && sc.state < 0 && done.get(1).equals("outer:z"));
 		boolean[] released = {false};
 		JobHolder holder = new JobHolder(sc);
 		holder.state = Markers.SENTINEL;

@@ -97,8 +97,10 @@ public class MediaPlayerPiecesTest {
 		chunker.sniffHeader(new ExtractorInput(header));
 		assertFalse(chunker.synced);
 		header[7] = (byte) 0xBA;
-		chunker.sniffHeader(new ExtractorInput(header));
-		assertTrue(chunker.synced);
+		ExtractorInput sniffed = new ExtractorInput(header);
+		chunker.sniffHeader(sniffed);
+		// The header is peeked, so the sample still starts at its first byte.
+		assertTrue(chunker.synced && sniffed.position == 0);
 		for (int i = 0; i < 20; i++) chunker.appendSample(output, i * 1000L, i, 10, 100 - i, null);
 		assertEquals(1, written.size());
 		assertArrayEquals(new long[] {0, 0, 160, 85}, written.get(0));
@@ -255,6 +257,14 @@ public class MediaPlayerPiecesTest {
 		assertEquals(100, r.readingPositionUs);
 		r.replaceStream(none, stream, 200, 1000000, new PeriodId("c", -1, -1, -1));
 		assertEquals(UNSET, r.offsetInWindowUs);
+		// An ad period takes its offset from its own ad state.
+		AdInfo.Group ads = new AdInfo.Group();
+		ads.offsetsUs = new long[] {0, 4000};
+		r.timeline = new TimelineInfo(new Object[] {"c"}, new long[] {7000}, new AdInfo[] {new AdInfo(new AdInfo.Group[] {ads})});
+		r.replaceStream(none, stream, 200, 1000000, new PeriodId("c", 0, 1, -1));
+		assertEquals(4000, r.offsetInWindowUs);
+		r.replaceStream(none, stream, 200, 1000000, new PeriodId("c", -1, -1, 0));
+		assertEquals(0, r.offsetInWindowUs);
 
 		FormatSlot holder = new FormatSlot((byte) 23, false);
 		SampleBuffer sample = new SampleBuffer();
