@@ -3,5 +3,5 @@ package unnamed;
 
 public final class PeriodInfo {
     public long positionInWindowUs;
-    public AdInfo adInfo = AdInfo.NONE;
+    public AdInfo adInfo;
 }

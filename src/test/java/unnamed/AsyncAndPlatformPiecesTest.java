@@ -112,7 +112,10 @@ public class AsyncAndPlatformPiecesTest {
 		assertEquals(Arrays.asList("outer:x:true"), done);
 		assertTrue(pc.owner == CompletedContinuation.INSTANCE && outer.owner == CompletedContinuation.INSTANCE);
 		Object[] seen = new Object[1];
-		SuspendingContinuation sc = new SuspendingContinuation((arg, c) -> (seen[0] = c) == null ? null : "z", new BaseOwnedNode(root, ctx) {
+		SuspendingContinuation sc = new SuspendingContinuation((arg, c) -> {
+			seen[0] = c;
+			return "z";
+		}, new BaseOwnedNode(root, ctx) {
 			protected Object invokeSuspend(Object r) { return "outer:" + r; }
 		});
 		sc.resumeWith("y");
