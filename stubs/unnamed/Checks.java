@@ -22,7 +22,7 @@ public final class Checks {
     }
 
     /** The UI toolkit's session composable: runs its content with the composer and the changed flags. */
-    public static void runSession(Scope requests, Settings2 settings, Store store, Clock clock, Config content, boolean useMap,
+    public static void runSession(Scope requests, RememberedSettings settings, Store store, Clock clock, Config content, boolean useMap,
                                   RangeValue session, Listener onComplete, Notifier errors, Dispatcher pages, Consumer handler,
                                   Composer composer, int changed, int defaults) {
         ((Callback) content).invoke(composer, changed);

@@ -63,7 +63,7 @@ public final class CloudServer {
     private final Map<String, String[]> codes = Collections.synchronizedMap(new HashMap<>());
     private final List<String> tokens = Collections.synchronizedList(new ArrayList<>());
     private final HttpsServer server;
-    /** The server started last and not stopped, whose tokens the sign-in stand-in (x2) hands out. */
+    /** The server started last and not stopped, whose tokens the sign-in stand-in (AuthorizationResult) hands out. */
     public static volatile CloudServer running;
 
     public CloudServer(File folder) throws Exception {

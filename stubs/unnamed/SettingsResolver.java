@@ -1,4 +1,4 @@
-// Stand-in for the compiled settings factories: kind 0 makes a new Settings2.
+// Stand-in for the compiled settings factories: kind 0 makes a new RememberedSettings.
 package unnamed;
 
 public final class SettingsResolver implements Supplier {
@@ -10,6 +10,6 @@ public final class SettingsResolver implements Supplier {
 
     @Override
     public Object invoke() {
-        return new Settings2();
+        return new RememberedSettings();
     }
 }

@@ -40,7 +40,7 @@ public class at0 extends Composer {
     }
 
     /** The current value of a composition local. */
-    public Object j(nf0 local) {
+    public Object j(ProvidableCompositionLocal local) {
         return local.current();
     }
 
@@ -61,8 +61,8 @@ public class at0 extends Composer {
     }
 
     /** The composition locals in force: the defaults. */
-    public tz1 l() {
-        return tz1.DEFAULTS;
+    public CompositionLocalMap l() {
+        return CompositionLocalMap.DEFAULTS;
     }
 
     public void b0() {

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class DelegatingRunnable implements Runnable {
     public final byte kind;
-    public final e11 owner;
+    public final DelegatingRunnableOwner owner;
 
-    public DelegatingRunnable(e11 owner, byte kind) {
+    public DelegatingRunnable(DelegatingRunnableOwner owner, byte kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -12,14 +12,14 @@ public final class DelegatingRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         byte mode = this.kind;
-        // Kind 0 calls b() and any other kind calls c(). owner.j must be a d90.
-        e11 owner = this.owner;
+        // Kind 0 calls b() and any other kind calls c(). owner.j must be a RunnableStepsDelegate.
+        DelegatingRunnableOwner owner = this.owner;
         switch (mode) {
             case 0:
-                ((d90) owner.j).i.b();
+                ((RunnableStepsDelegate) owner.j).i.b();
                 return;
             default:
-                ((d90) owner.j).i.c();
+                ((RunnableStepsDelegate) owner.j).i.c();
                 return;
         }
     }

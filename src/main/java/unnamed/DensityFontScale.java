@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DensityFontScale implements z90 {
+public final class DensityFontScale implements Density {
     public final float density;
     public final float fontScale;
 

@@ -41,35 +41,35 @@ public final class DispatchLambda implements tr0 {
         Unit unit = Unit.INSTANCE;
         switch (mode) {
             case 0: {
-                w42 layout = (w42) first;
+                PopupLayout layout = (PopupLayout) first;
                 rr0 callback = (rr0) second;
-                a52 config = (a52) third;
+                PopupProperties config = (PopupProperties) third;
                 String tag = (String) fourth;
                 e61 setting = (e61) fifth;
-                z90 density = (z90) sixth;
-                vb0 scope = (vb0) v;
+                Density density = (Density) sixth;
+                DisposableEffectScope scope = (DisposableEffectScope) v;
                 // The view is attached to its container before o configures it.
                 layout.x.addView(layout, layout.y);
                 layout.o(callback, config, tag, setting, density);
-                return new j3(layout, (byte) 2);
+                return new PopupDisposal(layout, (byte) 2);
             }
             case 1: {
-                r02[] placeables = (r02[]) first;
+                Placeable[] placeables = (Placeable[]) first;
                 List list = (List) second;
-                vh1 measureScope = (vh1) third;
+                MeasureScope measureScope = (MeasureScope) third;
                 yc2 firstRef = (yc2) fourth;
                 yc2 secondRef = (yc2) fifth;
-                ln holder = (ln) sixth;
-                q02 placementScope = (q02) v;
+                BoxMeasurePolicy holder = (BoxMeasurePolicy) sixth;
+                PlacementScope placementScope = (PlacementScope) v;
                 int length = placeables.length;
                 int i = 0;
                 int listIndex = 0;
                 // The list is walked in step with placeables. It needs at least as many entries as
                 // there are placeables, or get throws IndexOutOfBoundsException.
                 while (i < length) {
-                    r02 placeable = placeables[i];
+                    Placeable placeable = placeables[i];
                     placeable.getClass();
-                    jn.d(placementScope, placeable, (nh1) list.get(listIndex), measureScope.getLayoutDirection(), firstRef.h, secondRef.h, holder.a);
+                    BoxPlacement.d(placementScope, placeable, (Measurable) list.get(listIndex), measureScope.getLayoutDirection(), firstRef.h, secondRef.h, holder.a);
                     i++;
                     listIndex++;
                 }
@@ -102,11 +102,11 @@ public final class DispatchLambda implements tr0 {
                 fp1 firstState = (fp1) third;
                 fp1 secondState = (fp1) fourth;
                 PhotosPickerClient photosPickerClient = (PhotosPickerClient) fifth;
-                ee1 handler = (ee1) sixth;
-                x2 session = (x2) v;
+                UriHandler handler = (UriHandler) sixth;
+                AuthorizationResult session = (AuthorizationResult) v;
                 // getClass makes a null session fail at once with NullPointerException.
                 session.getClass();
-                CoroutineLauncher.launch(scope, null, new h92(session, context, firstState, secondState, photosPickerClient, handler, null), 3);
+                CoroutineLauncher.launch(scope, null, new GooglePhotosImportTask(session, context, firstState, secondState, photosPickerClient, handler, null), 3);
                 return unit;
             }
             default: {
@@ -121,7 +121,7 @@ public final class DispatchLambda implements tr0 {
                 sourceUri.getClass();
                 // The old result is cleared before the new work is started.
                 resultState.setValue(null);
-                di0.e(scope, busyState, statusState, new we2(context, display, sourceUri, resultState, null));
+                ScreenHelpers.e(scope, busyState, statusState, new SendMediaTask(context, display, sourceUri, resultState, null));
                 return unit;
             }
         }

@@ -65,7 +65,7 @@ public final class PairingScreenContent implements hs0 {
      * Kind 0 keeps the targets in firstRef and secondRef, onPair in thirdRef and the code state in
      * fourthRef.
      */
-    public PairingScreenContent(Context context, fp1 first, hg1 firstTarget, hg1 secondTarget, is0 onPair, fp1 second, fp1 third, fp1 fourth, fp1 fifth, fp1 sixth, fp1 codeState) {
+    public PairingScreenContent(Context context, fp1 first, ActivityResultLauncher firstTarget, ActivityResultLauncher secondTarget, is0 onPair, fp1 second, fp1 third, fp1 fourth, fp1 fifth, fp1 sixth, fp1 codeState) {
         this.kind = (byte) 0;
         this.context = context;
         this.firstState = first;
@@ -83,7 +83,7 @@ public final class PairingScreenContent implements hs0 {
     @Override
     public final Object f(Object p0, Object p1) {
         byte mode = this.kind;
-        yl1 modifier = yl1.b;
+        EmptyModifier modifier = EmptyModifier.b;
         Unit unit = Unit.INSTANCE;
         fg empty = bz.a;
         Object third = this.thirdRef;
@@ -92,8 +92,8 @@ public final class PairingScreenContent implements hs0 {
         Object fourth = this.fourthRef;
         switch (mode) {
             case 0: {
-                hg1 firstTarget = (hg1) first;
-                hg1 secondTarget = (hg1) second;
+                ActivityResultLauncher firstTarget = (ActivityResultLauncher) first;
+                ActivityResultLauncher secondTarget = (ActivityResultLauncher) second;
                 is0 onPair = (is0) third;
                 fp1 codeState = (fp1) fourth;
                 at0 composer = (at0) p0;
@@ -105,7 +105,7 @@ public final class PairingScreenContent implements hs0 {
                     // Scanning is allowed only while not busy and while blockerState holds null.
                     // Any non-null string disables the scan button.
                     boolean scanEnabled = !busy && ((String) blockerState.getValue()) == null;
-                    bm1 scanModifier = ak.f0(composer, modifier);
+                    Modifier scanModifier = InteractiveComponentSize.f0(composer, modifier);
                     Context context = this.context;
                     // The non-short-circuit | makes every change check run on each pass. The
                     // handler is rebuilt when one of them reports a change or when N() returns the
@@ -115,46 +115,46 @@ public final class PairingScreenContent implements hs0 {
                     fp1 isErrorState = this.thirdState;
                     fp1 messageState = this.fourthState;
                     if (scanChanged || scanClick == empty) {
-                        scanClick = new f7(context, firstTarget, blockerState, isErrorState, messageState, (byte) 2);
+                        scanClick = new ScanClick(context, firstTarget, blockerState, isErrorState, messageState, (byte) 2);
                         composer.h0(scanClick);
                     }
-                    n6.g((rr0) scanClick, scanModifier, scanEnabled, null, null, null, null, x11.R, composer, 805306368, 504);
-                    nf0 colorsLocal = eh1.a;
-                    TextComposable.text("You can also enter the details shown on the display.", null, ((ch1) composer.j(colorsLocal)).a.s, 0L,
+                    Buttons.g((rr0) scanClick, scanModifier, scanEnabled, null, null, null, null, PairFormLabels.R, composer, 805306368, 504);
+                    ProvidableCompositionLocal colorsLocal = MaterialThemeLocals.a;
+                    TextComposable.text("You can also enter the details shown on the display.", null, ((MaterialThemeColors) composer.j(colorsLocal)).a.s, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
                     fp1 hostState = this.fifthState;
                     String host = (String) hostState.getValue();
                     boolean hostEnabled = !((Boolean) busyState.getValue()).booleanValue();
-                    bm1 hostModifier = lr2.c(modifier, 1.0f);
+                    Modifier hostModifier = SizeModifiers.c(modifier, 1.0f);
                     Object onHostChange = composer.N();
                     // This handler captures only hostState, so it is built once per slot and never
                     // rebuilt.
                     if (onHostChange == empty) {
-                        onHostChange = new na(hostState, (byte) 22);
+                        onHostChange = new TextFieldChange(hostState, (byte) 22);
                         composer.h0(onHostChange);
                     }
-                    ng0.e(host, (tr0) onHostChange, hostModifier, hostEnabled, null, x11.S, null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257456);
+                    OutlinedTextField.e(host, (tr0) onHostChange, hostModifier, hostEnabled, null, PairFormLabels.S, null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257456);
                     fp1 portState = this.sixthState;
                     String port = (String) portState.getValue();
-                    a51 portOptions = new a51(123);
+                    KeyboardOptions portOptions = new KeyboardOptions(123);
                     boolean portEnabled = !((Boolean) busyState.getValue()).booleanValue();
-                    bm1 portModifier = lr2.c(modifier, 1.0f);
+                    Modifier portModifier = SizeModifiers.c(modifier, 1.0f);
                     Object onPortChange = composer.N();
                     if (onPortChange == empty) {
-                        onPortChange = new na(portState, (byte) 25);
+                        onPortChange = new TextFieldChange(portState, (byte) 25);
                         composer.h0(onPortChange);
                     }
-                    ng0.e(port, (tr0) onPortChange, portModifier, portEnabled, null, x11.T, null, portOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
+                    OutlinedTextField.e(port, (tr0) onPortChange, portModifier, portEnabled, null, PairFormLabels.T, null, portOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
                     String code = (String) codeState.getValue();
-                    a51 codeOptions = new a51(123);
+                    KeyboardOptions codeOptions = new KeyboardOptions(123);
                     boolean codeEnabled = !((Boolean) busyState.getValue()).booleanValue();
-                    bm1 codeModifier = lr2.c(modifier, 1.0f);
+                    Modifier codeModifier = SizeModifiers.c(modifier, 1.0f);
                     Object onCodeChange = composer.N();
                     if (onCodeChange == empty) {
-                        onCodeChange = new na(codeState, (byte) 10);
+                        onCodeChange = new TextFieldChange(codeState, (byte) 10);
                         composer.h0(onCodeChange);
                     }
-                    ng0.e(code, (tr0) onCodeChange, codeModifier, codeEnabled, null, x11.U, null, codeOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
+                    OutlinedTextField.e(code, (tr0) onCodeChange, codeModifier, codeEnabled, null, PairFormLabels.U, null, codeOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
                     // Pairing needs a host, a port in 1..65535 and a six-character code
                     boolean pairEnabled;
                     // A busy state or a host failing gw2.f0 disables pairing. An unparsable port
@@ -168,16 +168,16 @@ public final class PairingScreenContent implements hs0 {
                     } else {
                         pairEnabled = false;
                     }
-                    bm1 pairModifier = ak.f0(composer, modifier);
+                    Modifier pairModifier = InteractiveComponentSize.f0(composer, modifier);
                     // The host, port and code states are not checked because the handler reads
                     // them when clicked, not when built.
                     boolean pairChanged = composer.h(context) | composer.h(secondTarget) | composer.f(onPair);
                     Object pairClick = composer.N();
                     if (pairChanged || pairClick == empty) {
-                        pairClick = new d9(hostState, portState, codeState, context, secondTarget, onPair, (byte) 3);
+                        pairClick = new PairClick(hostState, portState, codeState, context, secondTarget, onPair, (byte) 3);
                         composer.h0(pairClick);
                     }
-                    n6.e((rr0) pairClick, pairModifier, pairEnabled, null, null, null, null, null, d31.B(1847489360, new hu(busyState, (byte) 2), composer), composer, 805306368, 504);
+                    Buttons.e((rr0) pairClick, pairModifier, pairEnabled, null, null, null, null, null, ComposableLambdas.B(1847489360, new PairButtonLabel(busyState, (byte) 2), composer), composer, 805306368, 504);
                     String message = (String) messageState.getValue();
                     // Each branch opens a group with its own key, and the single p(false) after
                     // the branch closes it. Both branches must therefore open exactly one group.
@@ -190,10 +190,10 @@ public final class PairingScreenContent implements hs0 {
                         // group opened in either branch is closed just below.
                         if (((Boolean) isErrorState.getValue()).booleanValue()) {
                             composer.Y(-1564740189);
-                            color = ((ch1) composer.j(colorsLocal)).a.w;
+                            color = ((MaterialThemeColors) composer.j(colorsLocal)).a.w;
                         } else {
                             composer.Y(-1564738994);
-                            color = ((ch1) composer.j(colorsLocal)).a.s;
+                            color = ((MaterialThemeColors) composer.j(colorsLocal)).a.s;
                         }
                         composer.p(false);
                         TextComposable.text(message, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
@@ -212,24 +212,24 @@ public final class PairingScreenContent implements hs0 {
                 at0 composer = (at0) p0;
                 int intValue = ((Integer) p1).intValue();
                 if (composer.Q(intValue & 1, (intValue & 3) != 2)) {
-                    hw measurePolicy = fw.a(new te(8.0f, new ue0((byte) 6)), composer, 6);
+                    ColumnMeasurePolicy measurePolicy = ColumnMeasurePolicyFactory.a(new SpacedArrangement(8.0f, new StartAlignment((byte) 6)), composer, 6);
                     int keyHash = Long.hashCode(composer.U);
-                    tz1 localMap = composer.l();
-                    bm1 nodeModifier = eh.L(composer, modifier);
+                    CompositionLocalMap localMap = composer.l();
+                    Modifier nodeModifier = ModifierHelpers.L(composer, modifier);
                     // b0 opens a layout node that the final p(true) of this branch closes. When T
                     // is set the node is created through k, otherwise k0 is called instead.
-                    uy.c.getClass();
+                    ComposeUiNodeCompanion.c.getClass();
                     composer.b0();
                     if (composer.T) {
                         composer.k(w61.Z);
                     } else {
                         composer.k0();
                     }
-                    RuntimeHelpers.applySetter(b3.H, composer, measurePolicy);
-                    RuntimeHelpers.applySetter(b3.G, composer, localMap);
-                    RuntimeHelpers.applySetter(b3.I, composer, Integer.valueOf(keyHash));
-                    dj0.E(composer);
-                    RuntimeHelpers.applySetter(b3.F, composer, nodeModifier);
+                    RuntimeHelpers.applySetter(ComposeUiNodeSetters.H, composer, measurePolicy);
+                    RuntimeHelpers.applySetter(ComposeUiNodeSetters.G, composer, localMap);
+                    RuntimeHelpers.applySetter(ComposeUiNodeSetters.I, composer, Integer.valueOf(keyHash));
+                    LayoutHelpers.E(composer);
+                    RuntimeHelpers.applySetter(ComposeUiNodeSetters.F, composer, nodeModifier);
                     fp1 statusState = this.firstState;
                     // A null status gives the defaults: not playing, not paused, 0 seconds and a
                     // null takeover message.
@@ -247,13 +247,13 @@ public final class PairingScreenContent implements hs0 {
                     fp1 flagState = this.secondState;
                     // Controls work only while something plays, the flag is off and no takeover
                     // message is present.
-                    boolean controlsEnabled = playing && !di0.d(flagState) && noTakeoverMessage;
+                    boolean controlsEnabled = playing && !ScreenHelpers.d(flagState) && noTakeoverMessage;
                     // The countdown line appears only for a positive number of seconds.
                     if (takeoverSeconds > 0L) {
                         composer.Y(-700340606);
                         // Minutes round up: 1 s and 60 s show 1 min, and 61 s shows 2 min.
                         TextComposable.text("Temporary takeover ? " + ((takeoverSeconds + 59L) / 60L) + " min left", null,
-                                ((ch1) composer.j(eh1.a)).a.a, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+                                ((MaterialThemeColors) composer.j(MaterialThemeLocals.a)).a.a, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                                 0, 262138);
                     } else {
                         composer.Y(-715710747);
@@ -281,35 +281,35 @@ public final class PairingScreenContent implements hs0 {
                     TextComposable.text(playing ? (paused ? "Paused: " : "Now playing: ").concat(shown == null ? "Slideshow" : shown) : "Nothing playing", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     Context context = this.context;
                     fp1 messageState = this.thirdState;
-                    ig0.f(null, new te(4.0f, new ue0((byte) 6)), null, null, 0, 0, d31.B(-1322883550, new ie2(scope, context, display, controlsEnabled, paused, playing, takeoverSeconds, statusState, flagState, messageState), composer), composer, 1572912, 61);
-                    bm1 boundedModifier = lr2.e(modifier, 0.0f, 220.0f, 1);
+                    Row.f(null, new SpacedArrangement(4.0f, new StartAlignment((byte) 6)), null, null, 0, 0, ComposableLambdas.B(-1322883550, new PanelControlsRow(scope, context, display, controlsEnabled, paused, playing, takeoverSeconds, statusState, flagState, messageState), composer), composer, 1572912, 61);
+                    Modifier boundedModifier = SizeModifiers.e(modifier, 0.0f, 220.0f, 1);
                     // The input handler captures takeoverSeconds, so a new countdown value
                     // rebuilds it.
                     boolean inputChanged = composer.e(takeoverSeconds) | composer.h(scope) | composer.h(context) | composer.f(display);
                     Object onInput = composer.N();
                     fp1 actionState = this.fifthState;
                     if (inputChanged || onInput == empty) {
-                        onInput = new je2(this.fourthState, takeoverSeconds, scope, context, display, flagState, statusState, messageState, actionState);
+                        onInput = new PanelPlaylistList(this.fourthState, takeoverSeconds, scope, context, display, flagState, statusState, messageState, actionState);
                         composer.h0(onInput);
                     }
-                    dj0.c(6, 1022, null, null, null, null, null, (tr0) onInput, composer, null, boundedModifier, null, false);
+                    LayoutHelpers.c(6, 1022, null, null, null, null, null, (tr0) onInput, composer, null, boundedModifier, null, false);
                     // The action stays disabled until a status object is loaded and while the flag
                     // is set.
-                    boolean actionEnabled = !di0.d(flagState) && ((JSONObject) statusState.getValue()) != null;
+                    boolean actionEnabled = !ScreenHelpers.d(flagState) && ((JSONObject) statusState.getValue()) != null;
                     Object onAction = composer.N();
                     if (onAction == empty) {
-                        onAction = new la(actionState, (byte) 27);
+                        onAction = new StateActionClick(actionState, (byte) 27);
                         composer.h0(onAction);
                     }
-                    n6.j((rr0) onAction, null, actionEnabled, null, null, null, c31.s, composer, 805306374, 506);
-                    ig0.f(null, new te(4.0f, new ue0((byte) 6)), null, null, 0, 0, d31.B(-1515928807, new ke2(flagState, statusState, this.sixthState, messageState, firstExtra, takeoverSeconds, secondExtra), composer), composer, 1572912, 61);
+                    Buttons.j((rr0) onAction, null, actionEnabled, null, null, null, ControlButtonLabels.s, composer, 805306374, 506);
+                    Row.f(null, new SpacedArrangement(4.0f, new StartAlignment((byte) 6)), null, null, 0, 0, ComposableLambdas.B(-1515928807, new TakeoverRow(flagState, statusState, this.sixthState, messageState, firstExtra, takeoverSeconds, secondExtra), composer), composer, 1572912, 61);
                     String message = (String) messageState.getValue();
                     // These keys pair with the p(false) below, as in the message block of kind 0.
                     if (message == null) {
                         composer.Y(-697568277);
                     } else {
                         composer.Y(-697568276);
-                        TextComposable.text(message, null, ((ch1) composer.j(eh1.a)).a.w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        TextComposable.text(message, null, ((MaterialThemeColors) composer.j(MaterialThemeLocals.a)).a.w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                 null, composer, 0, 0, 262138);
                     }
                     composer.p(false);
@@ -329,19 +329,19 @@ public final class PairingScreenContent implements hs0 {
                 if (composer.Q(intValue & 1, (intValue & 3) != 2)) {
                     fp1 flagState = this.firstState;
                     // The button is enabled unless ri0.b reports the flag state.
-                    boolean enabled = !di0.d(flagState);
+                    boolean enabled = !ScreenHelpers.d(flagState);
                     boolean scopeChanged = composer.h(scope);
                     Context context = this.context;
                     // The same rebuild rule applies here: a change in any captured input or an
-                    // empty slot creates a new h82.
+                    // empty slot creates a new SaveScheduleClick.
                     boolean changed = scopeChanged | composer.h(context) | composer.f(display) | composer.h(store) | composer.h(rule);
                     Object onClick = composer.N();
                     if (changed || onClick == empty) {
-                        h82 click = new h82(scope, display, store, this.secondState, flagState, this.thirdState, this.fourthState, this.fifthState, this.sixthState, rule, context);
+                        SaveScheduleClick click = new SaveScheduleClick(scope, display, store, this.secondState, flagState, this.thirdState, this.fourthState, this.fifthState, this.sixthState, rule, context);
                         composer.h0(click);
                         onClick = click;
                     }
-                    n6.j((rr0) onClick, null, enabled, null, null, null, d31.m, composer, 805306368, 506);
+                    Buttons.j((rr0) onClick, null, enabled, null, null, null, ComposableLambdas.m, composer, 805306368, 506);
                 } else {
                     composer.T();
                 }

@@ -24,7 +24,7 @@ final class PhoneScreen {
             return Unit.INSTANCE;
         };
         // A scanned pairing link (?host=&port=&code=) fills the form.
-        hg1 scanner = (hg1) composer.remember(() -> new hg1(activity, scanned -> {
+        ActivityResultLauncher scanner = (ActivityResultLauncher) composer.remember(() -> new ActivityResultLauncher(activity, scanned -> {
             if (scanned != null) {
                 Uri link = (Uri) scanned;
                 host.setValue(String.valueOf(link.getQueryParameter("host")));
@@ -33,7 +33,7 @@ final class PhoneScreen {
             }
             return Unit.INSTANCE;
         }));
-        hg1 permission = (hg1) composer.remember(() -> new hg1(activity,
+        ActivityResultLauncher permission = (ActivityResultLauncher) composer.remember(() -> new ActivityResultLauncher(activity,
                 new DispatchLambda(onPair, host, port, code, isError, message, (byte) 2)));
         DisplayContent.text(composer, "Pair with a display", 0);
         new PairingScreenContent(activity, blocker, scanner, permission, onPair, busy, isError, message, host, port, code).f(composer, 0);
@@ -46,9 +46,9 @@ final class PhoneScreen {
         }
 
         fp1 progress = state(composer, null), importing = state(composer, false);
-        DisplayContent.button(composer, "Import from Google Photos", !di0.d(importing), () -> {
+        DisplayContent.button(composer, "Import from Google Photos", !ScreenHelpers.d(importing), () -> {
             try {
-                new DispatchLambda(scope, activity, progress, importing, new PhotosPickerClient(), new ee1(activity), (byte) 3).b(x2.authorize());
+                new DispatchLambda(scope, activity, progress, importing, new PhotosPickerClient(), new UriHandler(activity), (byte) 3).b(AuthorizationResult.authorize());
             } catch (IllegalStateException e) {
                 progress.setValue(e.getMessage());
             }
@@ -101,9 +101,9 @@ final class PhoneScreen {
         }
         composer.endGroup();
 
-        hg1 picker = (hg1) composer.remember(() -> new hg1(activity, picked -> picked == null ? Unit.INSTANCE
+        ActivityResultLauncher picker = (ActivityResultLauncher) composer.remember(() -> new ActivityResultLauncher(activity, picked -> picked == null ? Unit.INSTANCE
                 : new DispatchLambda(sent, activity, display, scope, busy, message, (byte) 4).b(picked)));
-        DisplayContent.button(composer, "Send a photo", !di0.d(busy), () -> {
+        DisplayContent.button(composer, "Send a photo", !ScreenHelpers.d(busy), () -> {
             picker.a(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
             return Unit.INSTANCE;
         });

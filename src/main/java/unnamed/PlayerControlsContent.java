@@ -4,7 +4,7 @@ import org.json.JSONObject;
 import kotlin.Unit;
 
 /**
- * Three n6.j buttons for play, pause and menu. Their click actions are built once and then reused
+ * Three Buttons.j buttons for play, pause and menu. Their click actions are built once and then reused
  * on later recompositions.
  */
 public final class PlayerControlsContent implements is0 {
@@ -32,37 +32,37 @@ public final class PlayerControlsContent implements is0 {
       int $changed = (Integer) changed;
       if ($composer.Q($changed & 1, ($changed & 17) != 16)) {
          // Each button is enabled only while not busy and an item is selected.
-         boolean busy = di0.d(this.$enabledState);
+         boolean busy = ScreenHelpers.d(this.$enabledState);
          boolean buttonEnabled = !busy && (JSONObject) this.$selectedItemState$delegate.getValue() != null;
          Object playAction = $composer.N();
          // The action is created only when N() yields bz.a and is then stored with h0. Later
          // passes reuse the same object.
          if (playAction == bz.a) {
-            playAction = new la(this.$onPlayAction, (byte) 28);
+            playAction = new StateActionClick(this.$onPlayAction, (byte) 28);
             $composer.h0(playAction);
          }
 
-         n6.j((rr0) playAction, null, buttonEnabled, null, null, null, c31.t, $composer, 805306374, 506);
+         Buttons.j((rr0) playAction, null, buttonEnabled, null, null, null, ControlButtonLabels.t, $composer, 805306374, 506);
          // The enabled state is read again for each button rather than reusing the first result.
          buttonEnabled = !(Boolean) this.$enabledState.getValue() && (JSONObject) this.$selectedItemState$delegate.getValue() != null;
          Object pauseAction = $composer.N();
          if (pauseAction == bz.a) {
             // The pause action also receives $onSkipAction, which no other button uses.
-            pauseAction = new zd2(this.$onPauseAction, this.$onSkipAction, (byte) 2);
+            pauseAction = new PauseOrSkipClick(this.$onPauseAction, this.$onSkipAction, (byte) 2);
             $composer.h0(pauseAction);
          }
 
          // Only the pause button's content depends on $animationKey. The play and menu buttons use
-         // fixed c31 contents.
-         n6.j((rr0) pauseAction, null, buttonEnabled, null, null, null, d31.B(-1127664307, new le2(this.$animationKey, (byte) 0), $composer), $composer, 805306374, 506);
+         // fixed ControlButtonLabels contents.
+         Buttons.j((rr0) pauseAction, null, buttonEnabled, null, null, null, ComposableLambdas.B(-1127664307, new PauseButtonLabel(this.$animationKey, (byte) 0), $composer), $composer, 805306374, 506);
          buttonEnabled = !(Boolean) this.$enabledState.getValue() && (JSONObject) this.$selectedItemState$delegate.getValue() != null;
          Object menuAction = $composer.N();
          if (menuAction == bz.a) {
-            menuAction = new la(this.$onMenuAction, (byte) 29);
+            menuAction = new StateActionClick(this.$onMenuAction, (byte) 29);
             $composer.h0(menuAction);
          }
 
-         n6.j((rr0) menuAction, null, buttonEnabled, null, null, null, c31.u, $composer, 805306374, 506);
+         Buttons.j((rr0) menuAction, null, buttonEnabled, null, null, null, ControlButtonLabels.u, $composer, 805306374, 506);
       } else {
          $composer.T();
       }

@@ -20,7 +20,7 @@ public final class PlaylistItemList implements js0 {
 
    @Override
    public final Object o(Object scope, Object indexValue, Object composer, Object changedValue) {
-      y81 $this$MaterialListItem = (y81) scope;
+      LazyListScope $this$MaterialListItem = (LazyListScope) scope;
       int index = ((Number) indexValue).intValue();
       at0 $composer = (at0) composer;
       int $changed = ((Number) changedValue).intValue();
@@ -38,7 +38,7 @@ public final class PlaylistItemList implements js0 {
       if ($composer.Q(dirty & 1, (dirty & 147) != 146)) {
          MyPlaylistItem item = (MyPlaylistItem) this.$queueItems.get(index);
          $composer.Y(165431818);
-         bm1 fillWidth = lr2.c(yl1.b, 1.0F);
+         Modifier fillWidth = SizeModifiers.c(EmptyModifier.b, 1.0F);
          // Rows are clickable only while menu actions are hidden.
          boolean clickEnabled = !this.$showMenuActions;
          boolean itemChanged = $composer.f(item);
@@ -46,16 +46,16 @@ public final class PlaylistItemList implements js0 {
          // The handler is rebuilt whenever the item changes, so a click never acts on an earlier
          // item at this index.
          if (itemChanged || onClick == bz.a) {
-            onClick = new x8(item, this.$onPlaylistItemClick, (byte) 13);
+            onClick = new PlaylistRowClick(item, this.$onPlaylistItemClick, (byte) 13);
             $composer.h0(onClick);
          }
 
-         bm1 rowModifier = eh.W(fillWidth, false, clickEnabled, null, (tr0) onClick, 12);
-         ul verticalAlignment = b3.t;
-         ti2 measurePolicy = si2.a(x11.i, verticalAlignment, $composer, 48);
+         Modifier rowModifier = ModifierHelpers.W(fillWidth, false, clickEnabled, null, (tr0) onClick, 12);
+         VerticalBiasAlignment verticalAlignment = ComposeUiNodeSetters.t;
+         RowMeasurePolicy measurePolicy = RowMeasurePolicyFactory.a(PairFormLabels.i, verticalAlignment, $composer, 48);
          int compositeKeyHash = Long.hashCode($composer.U);
-         tz1 localMap = $composer.l();
-         bm1 materializedModifier = eh.L($composer, rowModifier);
+         CompositionLocalMap localMap = $composer.l();
+         Modifier materializedModifier = ModifierHelpers.L($composer, rowModifier);
          // Emit the row node, then apply its measure policy, locals, key hash and modifier.
          $composer.b0();
          if (!$composer.T) {
@@ -64,14 +64,14 @@ public final class PlaylistItemList implements js0 {
             $composer.k(w61.Z);
          }
 
-         RuntimeHelpers.applySetter(b3.H, $composer, measurePolicy);
-         RuntimeHelpers.applySetter(b3.G, $composer, localMap);
+         RuntimeHelpers.applySetter(ComposeUiNodeSetters.H, $composer, measurePolicy);
+         RuntimeHelpers.applySetter(ComposeUiNodeSetters.G, $composer, localMap);
          Integer keyHash = compositeKeyHash;
-         RuntimeHelpers.applySetter(b3.I, $composer, keyHash);
-         dj0.E($composer);
-         RuntimeHelpers.applySetter(b3.F, $composer, materializedModifier);
-         fh1.a(false, null, null, false, null, $composer, 54, 60);
-         TextComposable.text(item.title, new n71(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 262140);
+         RuntimeHelpers.applySetter(ComposeUiNodeSetters.I, $composer, keyHash);
+         LayoutHelpers.E($composer);
+         RuntimeHelpers.applySetter(ComposeUiNodeSetters.F, $composer, materializedModifier);
+         RadioButtons.a(false, null, null, false, null, $composer, 54, 60);
+         TextComposable.text(item.title, new LayoutWeightElement(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 262140);
          $composer.p(true);
          $composer.p(false);
       } else {

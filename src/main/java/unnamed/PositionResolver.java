@@ -5,16 +5,16 @@ public interface PositionResolver {
      * measureSpan runs first and its result goes to placeAt. placeBefore is not used by this
      * default.
      */
-    default yc alignPosition(yc self, yc node, yc container) {
+    default PositionedNode alignPosition(PositionedNode self, PositionedNode node, PositionedNode container) {
         long measuredSpan = this.measureSpan(self, node, container);
         return this.placeAt(measuredSpan, self, node, container);
     }
 
     boolean isValid();
 
-    long measureSpan(yc self, yc node, yc container);
+    long measureSpan(PositionedNode self, PositionedNode node, PositionedNode container);
 
-    yc placeAt(long span, yc self, yc node, yc container);
+    PositionedNode placeAt(long span, PositionedNode self, PositionedNode node, PositionedNode container);
 
-    yc placeBefore(long span, yc self, yc node, yc container);
+    PositionedNode placeBefore(long span, PositionedNode self, PositionedNode node, PositionedNode container);
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
 public final class ResetSelectionAction implements rr0 {
-   public final of1 $host;
+   public final SelectionHost $host;
    public final long $scrollValueX;
    public final long $scrollValueY;
-   public final s02 this$0;
+   public final SelectionOwner this$0;
 
-   public ResetSelectionAction(of1 $host, long $scrollValueX, long $scrollValueY, s02 owner) {
+   public ResetSelectionAction(SelectionHost $host, long $scrollValueX, long $scrollValueY, SelectionOwner owner) {
       this.$host = $host;
       this.$scrollValueX = $scrollValueX;
       this.$scrollValueY = $scrollValueY;

@@ -1,41 +1,41 @@
 package unnamed;
 
 public abstract class ResultMapper {
-    public final ua1 stateHolder;
+    public final LazyValueHolder stateHolder;
 
     public ResultMapper(rr0 initialValueProvider) {
-        this.stateHolder = new ua1(initialValueProvider);
+        this.stateHolder = new LazyValueHolder(initialValueProvider);
     }
 
-    public p93 getState() {
+    public CompositionLocalValueHolder getState() {
         return this.stateHolder;
     }
 
     /**
-     * newState is reused only when it still fits the config. An of0 needs e set and gets a()
-     * written into it. An sv2 needs e clear, b set or f non-null, and a() equal to its value. A zz
+     * newState is reused only when it still fits the config. An DynamicValueHolder needs e set and gets a()
+     * written into it. An StaticValueHolder needs e clear, b set or f non-null, and a() equal to its value. A ComputedValueHolder
      * needs the same callback instance.
      */
-    public final p93 resolveSlot(ea2 updaterConfig, p93 newState) {
-        p93 resolvedState = null;
-        if (newState instanceof of0) {
+    public final CompositionLocalValueHolder resolveSlot(ProvidedValue updaterConfig, CompositionLocalValueHolder newState) {
+        CompositionLocalValueHolder resolvedState = null;
+        if (newState instanceof DynamicValueHolder) {
             if (updaterConfig.e) {
-                of0 computedState = (of0) newState;
+                DynamicValueHolder computedState = (DynamicValueHolder) newState;
                 Object value = updaterConfig.a();
                 computedState.a.setValue(value);
                 resolvedState = computedState;
             }
-        } else if (newState instanceof sv2) {
+        } else if (newState instanceof StaticValueHolder) {
             if ((updaterConfig.b || updaterConfig.f != null) && !updaterConfig.e) {
                 Object newValue = updaterConfig.a();
-                sv2 existing = (sv2) newState;
+                StaticValueHolder existing = (StaticValueHolder) newState;
                 if (GeometryUtil.areEqual(newValue, existing.a)) {
                     resolvedState = existing;
                 }
             }
-        } else if (newState instanceof zz) {
+        } else if (newState instanceof ComputedValueHolder) {
             tr0 callback = updaterConfig.d;
-            zz immutableState = (zz) newState;
+            ComputedValueHolder immutableState = (ComputedValueHolder) newState;
             if (callback == immutableState.a) {
                 resolvedState = immutableState;
             }
@@ -45,22 +45,22 @@ public abstract class ResultMapper {
             // plain value.
             if (updaterConfig.e) {
                 Object initialValue = updaterConfig.f;
-                os2 policy = updaterConfig.c;
+                SnapshotMutationPolicy policy = updaterConfig.c;
                 if (policy == null) {
-                    policy = sr1.y;
+                    policy = MutationPolicies.y;
                 }
-                // The new of0 starts from f, not from a(). sr1.y is used when c is null.
-                return new of0(new gy1(initialValue, policy));
+                // The new DynamicValueHolder starts from f, not from a(). MutationPolicies.y is used when c is null.
+                return new DynamicValueHolder(new SnapshotMutableStateImpl(initialValue, policy));
             }
             tr0 callback = updaterConfig.d;
             if (callback != null) {
-                return new zz(callback);
+                return new ComputedValueHolder(callback);
             }
             Object newValue = updaterConfig.a();
-            return new sv2(newValue);
+            return new StaticValueHolder(newValue);
         }
         return resolvedState;
     }
 
-    public abstract ea2 createRequest(Object inputValue);
+    public abstract ProvidedValue createRequest(Object inputValue);
 }

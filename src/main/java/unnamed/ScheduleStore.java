@@ -42,15 +42,15 @@ public final class ScheduleStore {
       try {
          parsed = new JSONArray(json);
       } catch (Throwable e) {
-         parsed = new vg2(e);
+         parsed = new ResultFailure(e);
       }
 
-      JSONArray array = (JSONArray) (parsed instanceof vg2 ? null : parsed);
+      JSONArray array = (JSONArray) (parsed instanceof ResultFailure ? null : parsed);
       if (array == null) {
          return wg0.h;
       }
 
-      xc1 rules = new xc1(array.length());
+      ListBuilder rules = new ListBuilder(array.length());
       int length = array.length();
       for (int i = 0; i < length; i++) {
          Object result;
@@ -58,12 +58,12 @@ public final class ScheduleStore {
             JSONObject object = array.getJSONObject(i);
             result = parseRule(object);
          } catch (Throwable e) {
-            result = new vg2(e);
+            result = new ResultFailure(e);
          }
 
          // Any element that is not an object, or that lacks a required field, drops only that
          // element.
-         if (result instanceof vg2) {
+         if (result instanceof ResultFailure) {
             result = null;
          }
 
@@ -73,7 +73,7 @@ public final class ScheduleStore {
          }
       }
 
-      xc1 built = fh1.n(rules);
+      ListBuilder built = RadioButtons.n(rules);
       // add() returns false for a repeated id, so later copies are dropped. For example, ids a, b,
       // a keep only the first a and then b.
       HashSet seenIds = new HashSet<>();
@@ -163,7 +163,7 @@ public final class ScheduleStore {
             weekdaysArray = new JSONArray();
          }
 
-         mp2 weekdays = new mp2();
+         SetBuilder weekdays = new SetBuilder();
          int count = weekdaysArray.length();
          for (int i = 0; i < count; i++) {
             String value = weekdaysArray.optString(i);
@@ -171,19 +171,19 @@ public final class ScheduleStore {
             try {
                parsed = DayOfWeek.valueOf(value);
             } catch (Throwable e) {
-               parsed = new vg2(e);
+               parsed = new ResultFailure(e);
             }
 
-            DayOfWeek day = (DayOfWeek) (parsed instanceof vg2 ? null : parsed);
+            DayOfWeek day = (DayOfWeek) (parsed instanceof ResultFailure ? null : parsed);
             if (day != null) {
                weekdays.add(day);
             }
          }
 
-         ng1 backing = weekdays.h;
+         MapBuilder backing = weekdays.h;
          backing.b();
-         // An absent, empty or all-invalid weekdays array leads to mp2.i.
-         mp2 weekdaySet = backing.p <= 0 ? mp2.i : weekdays;
+         // An absent, empty or all-invalid weekdays array leads to SetBuilder.i.
+         SetBuilder weekdaySet = backing.p <= 0 ? SetBuilder.i : weekdays;
 
          String id = object.getString("id");
          String playlistId = object.getString("playlistId");

@@ -7,7 +7,7 @@ import kotlin.Unit;
  */
 public final class SessionFunction implements Callback {
     public final Scope $requests;
-    public final Settings2 $requestQueue;
+    public final RememberedSettings $requestQueue;
     public final Store $provider;
     public final Clock $snapshotFactory;
     public final Config $templateEngine;
@@ -20,7 +20,7 @@ public final class SessionFunction implements Callback {
     public final int $updateCount;
     public final int $value;
 
-    public SessionFunction(Scope requests, Settings2 requestQueue, Store provider, Clock snapshotFactory, Config templateEngine, boolean useMap, RangeValue session, Listener onComplete, Notifier errorHandler, Dispatcher pageContext, Consumer handler, int updateCount, int value) {
+    public SessionFunction(Scope requests, RememberedSettings requestQueue, Store provider, Clock snapshotFactory, Config templateEngine, boolean useMap, RangeValue session, Listener onComplete, Notifier errorHandler, Dispatcher pageContext, Consumer handler, int updateCount, int value) {
         this.$requests = requests;
         this.$requestQueue = requestQueue;
         this.$provider = provider;

@@ -20,9 +20,9 @@ public abstract class SettingsProvider {
         );
     }
 
-    public static Settings2 rememberSettings(Composer $composer) {
+    public static RememberedSettings rememberSettings(Composer $composer) {
         Object[] inputs = new Object[0];
-        SettingsKey settingsKey = Settings2.KEY;
+        SettingsKey settingsKey = RememberedSettings.KEY;
         boolean changed = $composer.changed(0) | $composer.changed(0);
         Object factory = $composer.rememberedValue();
         // The factory is rebuilt when the composer reports a change or holds no remembered value
@@ -31,7 +31,7 @@ public abstract class SettingsProvider {
             factory = new SettingsResolver((byte) 0);
             $composer.updateRememberedValue(factory);
         }
-        Settings2 settings = (Settings2)
+        RememberedSettings settings = (RememberedSettings)
             ComposeRuntime.remember(inputs, settingsKey,
                 (Supplier)factory,
                 $composer, 0);

@@ -14,8 +14,8 @@ public final class SparseLayerCache {
    public final SparseArray columns;
    public final SparseArray spans;
    public final SparseArray gaps;
-   public mt1 measureState;
-   public ff0 layoutState;
+   public LayoutMeasureState measureState;
+   public LayoutState layoutState;
 
    public SparseLayerCache(int width, int height) {
       this.width = width;

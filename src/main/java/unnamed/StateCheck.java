@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class StateCheck implements ql {
-    public final d91 presenter;
+    public final StatePresenter presenter;
     public final ad2 holder;
     public final byte mode;
 
-    public StateCheck(d91 presenter, ad2 holder, int mode) {
+    public StateCheck(StatePresenter presenter, ad2 holder, int mode) {
         this.presenter = presenter;
         this.holder = holder;
         this.mode = (byte) mode;
@@ -16,7 +16,7 @@ public final class StateCheck implements ql {
      */
     @Override
     public final boolean a() {
-        z81 value = (z81) this.holder.h;
+        PresenterState value = (PresenterState) this.holder.h;
         byte mode = this.mode;
         return this.presenter.P0(value, mode);
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Typeface;
 
-public final class TypefaceState implements bv2 {
+public final class TypefaceState implements State {
     public final Typeface typeface;
     public final boolean isConstant = true;
 

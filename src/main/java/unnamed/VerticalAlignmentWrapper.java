@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Adapts a ul to vk1 so it is applied only to the vertical extent.
+ * Adapts a VerticalBiasAlignment to CrossAxisAlignment so it is applied only to the vertical extent.
  */
-public final class VerticalAlignmentWrapper implements vk1 {
-   public final ul alignment;
+public final class VerticalAlignmentWrapper implements CrossAxisAlignment {
+   public final VerticalBiasAlignment alignment;
 
-   public VerticalAlignmentWrapper(ul alignment) {
+   public VerticalAlignmentWrapper(VerticalBiasAlignment alignment) {
       this.alignment = alignment;
    }
 
    // Uses the lower 32 bits of the packed size.
    @Override
-   public final int a(i21 scope, long placeableSize, int layoutDirection) {
+   public final int a(AlignmentMeasureScope scope, long placeableSize, int layoutDirection) {
       // For example, a packed size of 0x0000006400000032L passes 50.
       return this.alignment.a(layoutDirection, (int)(placeableSize & 4294967295L));
    }

@@ -5,19 +5,19 @@ import android.view.WindowInsets;
 
 /**
  * Answers inset and visibility queries from the platform WindowInsets in c, after converting each
- * type mask through pf3.a.
+ * type mask through WindowInsetsTypeImpl30.a.
  */
-public class WindowInsetsCompatApi30 extends jf3 {
+public class WindowInsetsCompatApi30 extends WindowInsetsCompatImpl {
    /**
     * Wraps the platform's WindowInsets.CONSUMED constant with no host.
     */
-   public static final rf3 CONSUMED_INSETS = rf3.c(WindowInsets.CONSUMED, null);
+   public static final WindowInsetsCompat CONSUMED_INSETS = WindowInsetsCompat.c(WindowInsets.CONSUMED, null);
 
-   public WindowInsetsCompatApi30(rf3 host, WindowInsets insets) {
+   public WindowInsetsCompatApi30(WindowInsetsCompat host, WindowInsets insets) {
       super(host, insets);
    }
 
-   public WindowInsetsCompatApi30(rf3 host, WindowInsetsCompatApi30 other) {
+   public WindowInsetsCompatApi30(WindowInsetsCompat host, WindowInsetsCompatApi30 other) {
       super(host, other);
    }
 
@@ -26,18 +26,18 @@ public class WindowInsetsCompatApi30 extends jf3 {
    }
 
    @Override
-   public l11 getInsets(int typeMask) {
-      return l11.c(this.c.getInsets(pf3.a(typeMask)));
+   public CompatInsets getInsets(int typeMask) {
+      return CompatInsets.c(this.c.getInsets(WindowInsetsTypeImpl30.a(typeMask)));
    }
 
    @Override
-   public l11 getInsetsIgnoringVisibility(int typeMask) {
+   public CompatInsets getInsetsIgnoringVisibility(int typeMask) {
       // The platform throws IllegalArgumentException when the mask includes the IME type.
-      return l11.c(this.c.getInsetsIgnoringVisibility(pf3.a(typeMask)));
+      return CompatInsets.c(this.c.getInsetsIgnoringVisibility(WindowInsetsTypeImpl30.a(typeMask)));
    }
 
    @Override
    public boolean isVisible(int typeMask) {
-      return this.c.isVisible(pf3.a(typeMask));
+      return this.c.isVisible(WindowInsetsTypeImpl30.a(typeMask));
    }
 }

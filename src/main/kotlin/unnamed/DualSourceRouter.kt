@@ -2,8 +2,8 @@ package unnamed
 
 class DualSourceRouter {
 
-    var primary: Source2? = null
-    var secondary: Source2? = null
+    var primary: SourceNode? = null
+    var secondary: SourceNode? = null
     var defaultContext: e30? = null
     var contextHolder: () -> e30? = { defaultContext }
 

@@ -25,7 +25,7 @@ object PanelCommands {
     @JvmStatic
     fun send(scope: e30, context: Context, display: DiscoveredDisplay, action: String, extra: JSONObject,
              busy: MutableBool, status: MutableBool, message: MutableBool, onReply: Consumer?) {
-        di0.e(scope, busy, message) {
+        ScreenHelpers.e(scope, busy, message) {
             val reply = request(context, display, action, extra, status)
             onReply?.handle(reply)
         }
@@ -35,7 +35,7 @@ object PanelCommands {
     @JvmStatic
     fun load(scope: e30, context: Context, display: DiscoveredDisplay, busy: MutableBool, status: MutableBool, message: MutableBool,
              library: MutableBool, schedules: MutableBool) {
-        di0.e(scope, busy, message) {
+        ScreenHelpers.e(scope, busy, message) {
             library.value = request(context, display, "library", JSONObject(), status)
             schedules.value = request(context, display, "schedules", JSONObject(), status)
         }

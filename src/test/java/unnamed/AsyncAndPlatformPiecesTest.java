@@ -141,8 +141,8 @@ public class AsyncAndPlatformPiecesTest {
 	@Test
 	public void delegatingRunnableCallsBForKind0AndCOtherwise() {
 		List<String> calls = new ArrayList<>();
-		e11 owner = new e11();
-		owner.j = new d90(new d90.Steps() {
+		DelegatingRunnableOwner owner = new DelegatingRunnableOwner();
+		owner.j = new RunnableStepsDelegate(new RunnableStepsDelegate.Steps() {
 			public void b() { calls.add("b"); }
 			public void c() { calls.add("c"); }
 		});
@@ -221,7 +221,7 @@ public class AsyncAndPlatformPiecesTest {
 		assertEquals(Arrays.asList(target, state, options), got);
 		DualSourceRouter router = new DualSourceRouter();
 		assertEquals(0, query(router, false));
-		Source2 parent = source(null, 100);
+		SourceNode parent = source(null, 100);
 		router.setPrimary(source(parent, 200));
 		router.setSecondary(source(null, 300));
 		assertEquals(105, query(router, false));
@@ -239,9 +239,9 @@ public class AsyncAndPlatformPiecesTest {
 		return ((LongResult) await((s, c) -> pair ? router.queryWithFallback(5, 7, c) : router.queryPrimary(5, c))).value;
 	}
 
-	private static Source2 source(Source2 parent, long base) {
-		return new Source2() {
-			public Source2 resolveParent() { return parent; }
+	private static SourceNode source(SourceNode parent, long base) {
+		return new SourceNode() {
+			public SourceNode resolveParent() { return parent; }
 			public LongResult fetchSingle(long amount) { return new LongResult(base + amount); }
 			public LongResult fetchPair(long amount, long points) { return new LongResult(base + amount * 10 + points); }
 		};

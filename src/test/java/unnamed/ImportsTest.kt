@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Imports (F1-F4) against the cloud stand-in, which serves a folder: clip.mp4, notes.txt, photo.jpg, Sub/inner.jpg. */
+/** Imports against the cloud stand-in, which serves a folder: clip.mp4, notes.txt, photo.jpg, Sub/inner.jpg. */
 @RunWith(RobolectricTestRunner::class)
 class ImportsTest {
     companion object {

@@ -97,12 +97,12 @@ public class PhoneScreensTest {
         type(activity, "Port", String.valueOf(status.port));
         type(activity, "Code", status.pin.equals("000000") ? "000001" : "000000");
         MainActivityTest.click(activity, "Pair");
-        assertEquals(d9.PERMISSION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[]{d9.PERMISSION}, new int[]{-1});
+        assertEquals(PairClick.PERMISSION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[]{PairClick.PERMISSION}, new int[]{-1});
         String refusal = "Allow local network access in Android Settings to pair.";
         assertEquals(0xFFB3261E, colour(activity, refusal));
 
-        shadowOf(app).grantPermissions(d9.PERMISSION);
+        shadowOf(app).grantPermissions(PairClick.PERMISSION);
         MainActivityTest.click(activity, "Pair");
         await(activity, () -> screen(activity).contains("The pairing code does not match the display."));
         type(activity, "Code", status.pin);

@@ -132,7 +132,7 @@ public class RemoteCommandHandlerTest {
         refused("{\"action\":\"savePlaylist\",\"name\":\"   \",\"items\":[]}", "Enter a playlist name.");
         refused("{\"action\":\"savePlaylist\",\"name\":\"Big\",\"items\":" + new JSONArray(Collections.nCopies(1001, "a.jpg")) + "}",
                 "A playlist supports up to 1000 items.");
-        refused("{\"action\":\"savePlaylist\",\"name\":\"X\",\"items\":[\"a.jpg\",\"zz.jpg\"]}", "An item was removed from the TV.");
+        refused("{\"action\":\"savePlaylist\",\"name\":\"X\",\"items\":[\"a.jpg\",\"ComputedValueHolder.jpg\"]}", "An item was removed from the TV.");
         run("{\"action\":\"savePlaylist\",\"playlistId\":\"p1\",\"name\":\" Hall \",\"items\":[\"c.mp4\",\"c.mp4\"]}");
         JSONObject library = run("{\"action\":\"savePlaylist\",\"name\":\"New\",\"items\":[\"b.jpg\"]}");
         assertFalse(library.has("media"));

@@ -71,7 +71,7 @@ public class ToolkitPiecesTest {
                 .setInsets(WindowInsets.Type.navigationBars(), Insets.of(0, 0, 0, 48))
                 .setInsetsIgnoringVisibility(WindowInsets.Type.statusBars(), Insets.of(0, 30, 0, 0))
                 .setVisible(WindowInsets.Type.statusBars(), true).build();
-        WindowInsetsCompatApi30 impl = (WindowInsetsCompatApi30) rf3.c(insets, null).impl;
+        WindowInsetsCompatApi30 impl = (WindowInsetsCompatApi30) WindowInsetsCompat.c(insets, null).impl;
         assertEquals(24, impl.getInsets(1).top);
         assertEquals(48, impl.getInsets(3).bottom);
         assertEquals(30, impl.getInsetsIgnoringVisibility(1).top);
@@ -102,9 +102,9 @@ public class ToolkitPiecesTest {
     @Test
     public void verticalAlignmentUsesTheHeightOfThePackedSize() {
         long size = 0x0000006400000032L;
-        assertEquals(50, new VerticalAlignmentWrapper(new ul(1f)).a(null, size, 0));
-        assertEquals(25, new VerticalAlignmentWrapper(new ul(0f)).a(null, size, 0));
-        assertEquals(new VerticalAlignmentWrapper(new ul(1f)), new VerticalAlignmentWrapper(new ul(1f)));
+        assertEquals(50, new VerticalAlignmentWrapper(new VerticalBiasAlignment(1f)).a(null, size, 0));
+        assertEquals(25, new VerticalAlignmentWrapper(new VerticalBiasAlignment(0f)).a(null, size, 0));
+        assertEquals(new VerticalAlignmentWrapper(new VerticalBiasAlignment(1f)), new VerticalAlignmentWrapper(new VerticalBiasAlignment(1f)));
     }
 
     @Test
@@ -114,62 +114,62 @@ public class ToolkitPiecesTest {
         assertEquals(31 * Float.hashCode(2f) + Float.hashCode(1.5f), new DensityFontScale(2f, 1.5f).hashCode());
     }
 
-    private static final class ScrollState implements r41, v91 {
+    private static final class ScrollState implements LazyLayoutSemanticState, LazyLayoutItemProvider {
         float scrolled;
 
         public float scrollOffset() { return 10f; }
         public float maxScrollOffset() { return 90f; }
         public int viewport() { return 300; }
         public void scrollBy(float delta) { scrolled += delta; }
-        public mv c() { return new mv(4, 1); }
+        public CollectionInfo c() { return new CollectionInfo(4, 1); }
         public int indexOf(Object key) { return "b".equals(key) ? 1 : -1; }
     }
 
     @Test
     public void scrollSemanticsForBothOrientations() {
         ScrollState state = new ScrollState();
-        ro2 v = new ro2();
+        SemanticsConfiguration v = new SemanticsConfiguration();
         new ScrollableSemanticsNode(state, state, Orientation.Vertical, true).l0(v);
-        assertEquals(Boolean.TRUE, v.get(oo2.isTraversalGroup));
-        assertEquals(90f, ((kl2) v.get(oo2.x)).maxValue.invoke());
-        assertNull(v.get(oo2.w));
-        assertEquals(1, ((tr0) v.get(oo2.R)).b("b"));
-        assertEquals(4, ((mv) v.get(oo2.f)).rowCount);
-        ((Callback) ((s1) v.get(eo2.f)).action).invoke(3f, 7f);
+        assertEquals(Boolean.TRUE, v.get(SemanticsProperties.isTraversalGroup));
+        assertEquals(90f, ((ScrollAxisRange) v.get(SemanticsProperties.x)).maxValue.invoke());
+        assertNull(v.get(SemanticsProperties.w));
+        assertEquals(1, ((tr0) v.get(SemanticsProperties.R)).b("b"));
+        assertEquals(4, ((CollectionInfo) v.get(SemanticsProperties.f)).rowCount);
+        ((Callback) ((AccessibilityAction) v.get(SemanticsActions.f)).action).invoke(3f, 7f);
         assertEquals(7f, state.scrolled, 0f);
         List lengths = new ArrayList();
-        ((tr0) ((s1) v.get(eo2.C)).action).b(lengths);
+        ((tr0) ((AccessibilityAction) v.get(SemanticsActions.C)).action).b(lengths);
         assertEquals(List.of(300f), lengths);
 
-        ro2 h = new ro2();
+        SemanticsConfiguration h = new SemanticsConfiguration();
         new ScrollableSemanticsNode(state, state, Orientation.Horizontal, false).l0(h);
-        assertEquals(10f, ((kl2) h.get(oo2.w)).value.invoke());
-        assertNull(h.get(oo2.x));
-        assertNull(h.get(eo2.f));
+        assertEquals(10f, ((ScrollAxisRange) h.get(SemanticsProperties.w)).value.invoke());
+        assertNull(h.get(SemanticsProperties.x));
+        assertNull(h.get(SemanticsActions.f));
     }
 
     @Test
     public void resultMapperReusesOnlyFittingSlots() {
         ResultMapper mapper = new ResultMapper(() -> "init") {
             @Override
-            public ea2 createRequest(Object inputValue) {
+            public ProvidedValue createRequest(Object inputValue) {
                 return null;
             }
         };
-        assertEquals("init", ((ua1) mapper.getState()).getValue());
+        assertEquals("init", ((LazyValueHolder) mapper.getState()).getValue());
         tr0 cb = x -> x;
-        of0 state = new of0(new gy1("old", sr1.y));
-        assertSame(state, mapper.resolveSlot(new ea2("now", false, null, null, true, "f"), state));
+        DynamicValueHolder state = new DynamicValueHolder(new SnapshotMutableStateImpl("old", MutationPolicies.y));
+        assertSame(state, mapper.resolveSlot(new ProvidedValue("now", false, null, null, true, "f"), state));
         assertEquals("now", state.a.getValue());
-        of0 fresh = (of0) mapper.resolveSlot(new ea2("now", false, null, null, true, "f"), new sv2("now"));
+        DynamicValueHolder fresh = (DynamicValueHolder) mapper.resolveSlot(new ProvidedValue("now", false, null, null, true, "f"), new StaticValueHolder("now"));
         assertEquals("f", fresh.a.getValue());
-        sv2 fixed = new sv2("v");
-        assertSame(fixed, mapper.resolveSlot(new ea2("v", true, null, null, false, null), fixed));
-        assertNotSame(fixed, mapper.resolveSlot(new ea2("v", false, null, null, false, null), fixed));
-        assertEquals("w", ((sv2) mapper.resolveSlot(new ea2("w", true, null, null, false, null), fixed)).a);
-        zz computed = new zz(cb);
-        assertSame(computed, mapper.resolveSlot(new ea2("v", false, null, cb, false, null), computed));
-        assertSame(cb, ((zz) mapper.resolveSlot(new ea2("v", false, null, cb, false, null), fixed)).a);
+        StaticValueHolder fixed = new StaticValueHolder("v");
+        assertSame(fixed, mapper.resolveSlot(new ProvidedValue("v", true, null, null, false, null), fixed));
+        assertNotSame(fixed, mapper.resolveSlot(new ProvidedValue("v", false, null, null, false, null), fixed));
+        assertEquals("w", ((StaticValueHolder) mapper.resolveSlot(new ProvidedValue("w", true, null, null, false, null), fixed)).a);
+        ComputedValueHolder computed = new ComputedValueHolder(cb);
+        assertSame(computed, mapper.resolveSlot(new ProvidedValue("v", false, null, cb, false, null), computed));
+        assertSame(cb, ((ComputedValueHolder) mapper.resolveSlot(new ProvidedValue("v", false, null, cb, false, null), fixed)).a);
     }
 
     @Test
@@ -191,7 +191,7 @@ public class ToolkitPiecesTest {
         assertEquals(0, out.width + out.height);
     }
 
-    private static final class Coords implements d61 {
+    private static final class Coords implements LayoutCoordinates {
         boolean attached;
 
         public boolean I() { return attached; }
@@ -201,16 +201,16 @@ public class ToolkitPiecesTest {
     @Test
     public void lazyValueProviderBuildsDataAndPositions() {
         Coords coords = new Coords();
-        d03 data = new d03();
-        e03 scope = new e03() {
-            public d03 a() { return data; }
-            public xb2 p(d61 node) { return new xb2(0, 0, 10, 20); }
+        TextFieldData data = new TextFieldData();
+        TextLayoutScope scope = new TextLayoutScope() {
+            public TextFieldData a() { return data; }
+            public RectValue p(LayoutCoordinates node) { return new RectValue(0, 0, 10, 20); }
         };
-        ja owner = new ja(() -> coords, x -> null, x -> null);
+        TextFieldStateOwner owner = new TextFieldStateOwner(() -> coords, x -> null, x -> null);
         assertSame(data, new LazyValueProvider(owner, scope, (byte) 0).a());
-        assertEquals(xb2.e, new LazyValueProvider(owner, scope, (byte) 1).a());
+        assertEquals(RectValue.e, new LazyValueProvider(owner, scope, (byte) 1).a());
         coords.attached = true;
-        assertEquals(new xb2(5, 7, 15, 27), new LazyValueProvider(owner, scope, (byte) 1).a());
+        assertEquals(new RectValue(5, 7, 15, 27), new LazyValueProvider(owner, scope, (byte) 1).a());
         assertSame(owner.g, owner.e.scopes.get("positioner"));
     }
 
@@ -232,7 +232,7 @@ public class ToolkitPiecesTest {
     @Test
     public void stateCheckReadsTheHolderOnEachCall() {
         ad2 holder = new ad2();
-        z81 good = new z81();
+        PresenterState good = new PresenterState();
         StateCheck check = new StateCheck((value, mode) -> value == good && mode == 3, holder, 3);
         assertFalse(check.a());
         holder.h = good;
@@ -317,13 +317,13 @@ public class ToolkitPiecesTest {
 
     @Test
     public void resetSelectionUpdatesTheStateBeforeTheCallback() {
-        of1 host = new of1();
+        SelectionHost host = new SelectionHost();
         host.selection.i = true;
-        s02 owner = new s02();
+        SelectionOwner owner = new SelectionOwner();
         new ResetSelectionAction(host, 3L, 4L, owner).a();
         assertFalse(host.selection.i);
         long[] seen = new long[1];
-        owner.h.callback = sel -> seen[0] = ((of1.Selection) sel).j * 10 + ((of1.Selection) sel).k;
+        owner.h.callback = sel -> seen[0] = ((SelectionHost.Selection) sel).j * 10 + ((SelectionHost.Selection) sel).k;
         new ResetSelectionAction(host, 5L, 6L, owner).a();
         assertEquals(56L, seen[0]);
     }
@@ -368,7 +368,7 @@ public class ToolkitPiecesTest {
         RemoteAction action = new RemoteAction(Icon.createWithContentUri("content://i"), "Open", "open it", pi);
         assertEquals("Open", composed(new ClassificationFunction(action, (byte) 2)));
         PackedSize size = new PackedSize(0x0000006400000032L);
-        assertEquals(50L, ((PackedOffset) new ClassificationFunction(new ul(1f), (byte) 3).invoke(size, null)).packed);
+        assertEquals(50L, ((PackedOffset) new ClassificationFunction(new VerticalBiasAlignment(1f), (byte) 3).invoke(size, null)).packed);
         Aligner aligner = (s, space, dir) -> dir == LayoutDirectionValue.Rtl ? space - s - 1 : s;
         assertEquals(size.packed - 1, ((PackedOffset) new ClassificationFunction(aligner, (byte) 4).invoke(size, LayoutDirectionValue.Rtl)).packed);
     }
@@ -433,7 +433,7 @@ public class ToolkitPiecesTest {
     public void sessionFunctionRunsItsContentWithUpdatedFlags() {
         int[] flags = new int[1];
         ComposableLambda content = new ComposableLambda(1, true, (Callback) (c, ch) -> flags[0] = (Integer) ch);
-        SessionFunction session = new SessionFunction(null, new Settings2(), null, null, content, false, null, null,
+        SessionFunction session = new SessionFunction(null, new RememberedSettings(), null, null, content, false, null, null,
                 null, null, null, 6, 0);
         assertEquals(kotlin.Unit.INSTANCE, composed(session));
         assertEquals(DecodeResult.changedFlags(7), flags[0]);

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * A display panel's playlist list: one row for each playlist of the display's library reply (libraryState);
+ * rows choose their playlist (into chosenState) while none is chosen, no takeover runs and nothing is busy.
+ */
+public final class PanelPlaylistList implements tr0 {
+    public final fp1 libraryState;
+    public final long takeoverSeconds;
+    public final e30 scope;
+    public final Context context;
+    public final DiscoveredDisplay display;
+    public final fp1 busyState;
+    public final fp1 statusState;
+    public final fp1 messageState;
+    public final fp1 chosenState;
+
+    public PanelPlaylistList(fp1 libraryState, long takeoverSeconds, e30 scope, Context context, DiscoveredDisplay display, fp1 busyState,
+            fp1 statusState, fp1 messageState, fp1 chosenState) {
+        this.libraryState = libraryState;
+        this.takeoverSeconds = takeoverSeconds;
+        this.scope = scope;
+        this.context = context;
+        this.display = display;
+        this.busyState = busyState;
+        this.statusState = statusState;
+        this.messageState = messageState;
+        this.chosenState = chosenState;
+    }
+
+    @Override
+    public Object b(Object listScope) {
+        JSONObject library = (JSONObject) libraryState.getValue();
+        JSONArray playlists = library == null ? null : library.optJSONArray("playlists");
+        ArrayList<MyPlaylistItem> rows = new ArrayList<>();
+        for (int i = 0; playlists != null && i < playlists.length(); i++) rows.add(new MyPlaylistItem(playlists.optJSONObject(i)));
+        boolean locked = chosenState.getValue() != null || takeoverSeconds > 0 || ScreenHelpers.d(busyState);
+        ((LazyListScope) listScope).items(rows.size(), new PlaylistItemList(rows, locked, chosenState));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import kotlin.Unit;
+import org.json.JSONObject;
+
+/**
+ * A display panel's takeover row: the takeover message field, Start takeover (the action startState holds) once
+ * the status is loaded and a message is typed, and End takeover (the action endState holds) while one runs.
+ */
+public final class TakeoverRow implements is0 {
+    public final fp1 busyState;
+    public final fp1 statusState;
+    public final fp1 takeoverTextState;
+    public final fp1 messageState;
+    public final fp1 startState;
+    public final long takeoverSeconds;
+    public final fp1 endState;
+
+    public TakeoverRow(fp1 busyState, fp1 statusState, fp1 takeoverTextState, fp1 messageState, fp1 startState, long takeoverSeconds, fp1 endState) {
+        this.busyState = busyState;
+        this.statusState = statusState;
+        this.takeoverTextState = takeoverTextState;
+        this.messageState = messageState;
+        this.startState = startState;
+        this.takeoverSeconds = takeoverSeconds;
+        this.endState = endState;
+    }
+
+    @Override
+    public Object d(Object rowScope, Object composer, Object changed) {
+        Composer c = (Composer) composer;
+        boolean busy = ScreenHelpers.d(busyState);
+        c.textField((String) takeoverTextState.getValue(), "Takeover message", new TextFieldChange(takeoverTextState, (byte) 22));
+        boolean canStart = !busy && statusState.getValue() != null && !TextUtils.isBlank((String) takeoverTextState.getValue());
+        DisplayContent.button(c, "Start takeover", canStart, new StateActionClick(startState, (byte) 28));
+        DisplayContent.button(c, "End takeover", !busy && takeoverSeconds > 0, new StateActionClick(endState, (byte) 28));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the UI toolkit's column measure policy factory.
+package unnamed;
+
+public final class ColumnMeasurePolicyFactory {
+    public static ColumnMeasurePolicy a(SpacedArrangement arrangement, Composer composer, int changed) {
+        return new ColumnMeasurePolicy(arrangement);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the UI toolkit's cross-axis alignment interface: the offset of a placeable of a packed size.
+package unnamed;
+
+public interface CrossAxisAlignment {
+    int a(AlignmentMeasureScope scope, long placeableSize, int layoutDirection);
+}

@@ -1,5 +1,0 @@
-// Stand-in for the UI toolkit's text layout that a LayoutFactory builds.
-package unnamed;
-
-public class Layout2 {
-}

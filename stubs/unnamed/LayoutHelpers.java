@@ -1,0 +1,18 @@
+// Stand-in for the UI toolkit's node helpers: E ends a node's setup (nothing is pending here), c is LazyColumn
+// (content adds items to its scope, each shown in order).
+package unnamed;
+
+public final class LayoutHelpers {
+    public static void E(Composer composer) {
+    }
+
+    public static void c(int changed, int defaults, Object state, Object padding, Object reverse, Object arrangement,
+            Object alignment, tr0 content, Composer composer, Object fling, Modifier modifier, Object scrollEnabled, boolean userScroll) {
+        LazyListScope scope = new LazyListScope();
+        content.b(scope);
+        composer.layout(false, (c, ch) -> {
+            for (int i = 0; i < scope.count; i++) scope.itemContent.o(scope, i, c, 0);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the UI toolkit's lazy list scope (and item scope): the count of items and what shows each by index.
+package unnamed;
+
+public final class LazyListScope {
+    public int count;
+    public js0 itemContent;
+
+    /** Adds count items, each shown by itemContent (scope, index, composer, changed). */
+    public void items(int count, js0 itemContent) {
+        this.count = count;
+        this.itemContent = itemContent;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the UI toolkit's local of the material theme colours.
+package unnamed;
+
+public final class MaterialThemeLocals {
+    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal(MaterialThemeColors::new);
+}

@@ -1,0 +1,31 @@
+// Stand-in for kotlin-stdlib's SetBuilder (buildSet): a set backed by a MapBuilder.
+package unnamed;
+
+import java.util.AbstractSet;
+import java.util.Iterator;
+
+public final class SetBuilder<E> extends AbstractSet<E> {
+    /** The empty built set. */
+    public static final SetBuilder i = new SetBuilder();
+
+    static {
+        i.h.b();
+    }
+
+    public final MapBuilder h = new MapBuilder();
+
+    @Override
+    public boolean add(E element) {
+        return h.put(element, Boolean.TRUE);
+    }
+
+    @Override
+    public Iterator<E> iterator() {
+        return (Iterator<E>) java.util.Collections.unmodifiableSet(h.map.keySet()).iterator();
+    }
+
+    @Override
+    public int size() {
+        return h.p;
+    }
+}

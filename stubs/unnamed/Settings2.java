@@ -1,6 +1,0 @@
-// Stand-in for the UI toolkit's remembered settings state; KEY is the saver key it is remembered under.
-package unnamed;
-
-public final class Settings2 {
-    public static final SettingsKey KEY = new SettingsKey(Settings2.class.getName(), null, (byte) 0);
-}

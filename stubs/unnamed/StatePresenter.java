@@ -1,0 +1,6 @@
+// Stand-in for the UI toolkit's state presenter: whether a value passes the check of a mode.
+package unnamed;
+
+public interface StatePresenter {
+    boolean P0(PresenterState value, byte mode);
+}

@@ -1,0 +1,35 @@
+// Stand-in for the UI toolkit's BiasAlignment.Vertical: a bias from -1 (top) to 1 (bottom).
+package unnamed;
+
+public final class VerticalBiasAlignment implements VerticalAligner {
+    public final float a;
+
+    public VerticalBiasAlignment(float bias) {
+        this.a = bias;
+    }
+
+    /** The offset of an item of the given size in the given space: (space - size) / 2 * (1 + bias), rounded. */
+    public int a(int size, int space) {
+        return Math.round((space - size) / 2f * (1 + a));
+    }
+
+    @Override
+    public int align(int size, int space) {
+        return a(size, space);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof VerticalBiasAlignment && Float.compare(a, ((VerticalBiasAlignment) other).a) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return Float.hashCode(a);
+    }
+
+    @Override
+    public String toString() {
+        return "Vertical(bias=" + a + ')';
+    }
+}

@@ -1,8 +1,0 @@
-// Stand-in for the UI toolkit's Modifier.Node: E0 (shouldAutoInvalidate) is true unless a node says otherwise.
-package unnamed;
-
-public abstract class am1 implements ElementNode {
-    public boolean E0() {
-        return true;
-    }
-}

@@ -1,6 +1,0 @@
-// Stand-in for the UI toolkit runtime's read-only State: its current value.
-package unnamed;
-
-public interface bv2 {
-    Object getValue();
-}

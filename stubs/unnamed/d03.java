@@ -1,5 +1,0 @@
-// Stand-in for the UI toolkit's built text-field data.
-package unnamed;
-
-public class d03 {
-}

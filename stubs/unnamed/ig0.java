@@ -1,9 +1,0 @@
-// Stand-in for the UI toolkit's Row: content (a RowScope lambda) laid out side by side.
-package unnamed;
-
-public final class ig0 {
-    public static void f(bm1 modifier, te arrangement, Object alignment, Object scope, int a, int b, is0 content,
-            Composer composer, int changed, int defaults) {
-        composer.layout(true, (c, ch) -> content.d(UiNode.INSTANCE, c, 0));
-    }
-}

@@ -1,6 +1,0 @@
-// Stand-in for the UI toolkit's SemanticsModifierNode: l0 applies the node's semantics to a builder.
-package unnamed;
-
-public interface io2 {
-    void l0(ro2 builder);
-}

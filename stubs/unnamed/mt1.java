@@ -1,5 +1,0 @@
-// Stand-in for the UI toolkit's layout measure state that a SparseLayerCache keeps.
-package unnamed;
-
-public class mt1 {
-}

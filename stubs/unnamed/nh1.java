@@ -1,6 +1,0 @@
-// Stand-in for the UI toolkit's Measurable: a child, with the alignment it asks for in a box (null for the box's).
-package unnamed;
-
-public interface nh1 {
-    ul2 alignment();
-}

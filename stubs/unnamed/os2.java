@@ -1,6 +1,0 @@
-// Stand-in for the UI toolkit runtime's SnapshotMutationPolicy: whether two values count as the same.
-package unnamed;
-
-public interface os2 {
-    boolean a(Object a, Object b);
-}

@@ -1,5 +1,0 @@
-// Stand-in for the UI toolkit runtime's state slot type that a ResultMapper resolves.
-package unnamed;
-
-public interface p93 {
-}

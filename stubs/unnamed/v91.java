@@ -1,8 +1,0 @@
-// Stand-in for the UI toolkit's lazy layout item provider: the collection info and the index of an item key (-1 when absent).
-package unnamed;
-
-public interface v91 {
-    mv c();
-
-    int indexOf(Object key);
-}

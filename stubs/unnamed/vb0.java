@@ -1,5 +1,0 @@
-// Stand-in for the UI toolkit's DisposableEffectScope (only handed on).
-package unnamed;
-
-public final class vb0 {
-}

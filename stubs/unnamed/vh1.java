@@ -1,6 +1,0 @@
-// Stand-in for the UI toolkit's MeasureScope: the layout direction children are measured in.
-package unnamed;
-
-public interface vh1 {
-    e61 getLayoutDirection();
-}

@@ -1,6 +1,0 @@
-// Stand-in for the UI toolkit's cross-axis alignment interface: the offset of a placeable of a packed size.
-package unnamed;
-
-public interface vk1 {
-    int a(i21 scope, long placeableSize, int layoutDirection);
-}

@@ -1,5 +1,0 @@
-// Stand-in for the UI toolkit's positioned node that a PositionResolver places.
-package unnamed;
-
-public class yc {
-}

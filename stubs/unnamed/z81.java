@@ -1,5 +1,0 @@
-// Stand-in for the UI toolkit's state value that a presenter checks.
-package unnamed;
-
-public class z81 {
-}

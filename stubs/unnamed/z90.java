@@ -1,8 +1,0 @@
-// Stand-in for the UI toolkit's Density: b is the density and o the font scale.
-package unnamed;
-
-public interface z90 {
-    float b();
-
-    float o();
-}
