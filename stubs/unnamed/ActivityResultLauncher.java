@@ -12,10 +12,10 @@ import java.util.ArrayList;
 public final class ActivityResultLauncher {
     private static final ArrayList<ActivityResultLauncher> launchers = new ArrayList<>();
     private final Activity activity;
-    private final tr0 callback;
+    private final Function1 callback;
     private final int requestCode;
 
-    public ActivityResultLauncher(Activity activity, tr0 callback) {
+    public ActivityResultLauncher(Activity activity, Function1 callback) {
         this.activity = activity;
         this.callback = callback;
         synchronized (launchers) {
@@ -41,14 +41,14 @@ public final class ActivityResultLauncher {
     public static boolean dispatchResult(Activity activity, int requestCode, int resultCode, Intent data) {
         ActivityResultLauncher launcher = find(activity, requestCode);
         if (launcher == null) return false;
-        launcher.callback.b(resultCode == Activity.RESULT_OK && data != null ? data.getData() : null);
+        launcher.callback.invoke(resultCode == Activity.RESULT_OK && data != null ? data.getData() : null);
         return true;
     }
 
     public static boolean dispatchPermission(Activity activity, int requestCode, int[] grants) {
         ActivityResultLauncher launcher = find(activity, requestCode);
         if (launcher == null) return false;
-        launcher.callback.b(grants.length > 0 && grants[0] == PackageManager.PERMISSION_GRANTED);
+        launcher.callback.invoke(grants.length > 0 && grants[0] == PackageManager.PERMISSION_GRANTED);
         return true;
     }
 }

@@ -3,18 +3,18 @@ package unnamed;
 
 import java.util.List;
 
-public final class AppendToList implements tr0 {
-    public final rr0 supplier;
+public final class AppendToList implements Function1 {
+    public final Supplier supplier;
     public final byte kind;
 
-    public AppendToList(rr0 supplier, byte kind) {
+    public AppendToList(Supplier supplier, byte kind) {
         this.supplier = supplier;
         this.kind = kind;
     }
 
     @Override
-    public Object b(Object list) {
-        ((List) list).add(supplier.a());
+    public Object invoke(Object list) {
+        ((List) list).add(supplier.invoke());
         return Boolean.TRUE;
     }
 }

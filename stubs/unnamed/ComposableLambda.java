@@ -1,7 +1,7 @@
 // Stand-in for the UI toolkit's composable lambda holder: a key, whether it is tracked, and the block it runs.
 package unnamed;
 
-public final class ComposableLambda extends Config implements Callback, is0 {
+public final class ComposableLambda extends Config implements Callback, Function3 {
     public final int key;
     public final boolean tracked;
     public final Object block;
@@ -24,7 +24,7 @@ public final class ComposableLambda extends Config implements Callback, is0 {
 
     /** Runs a block that takes a scope first (a row's or a button's content). */
     @Override
-    public Object d(Object scope, Object composer, Object changed) {
+    public Object invoke(Object scope, Object composer, Object changed) {
         ((Composer) composer).startGroup(key);
         try {
             return ((Function3) block).invoke(scope, composer, changed);

@@ -24,7 +24,7 @@ public class ComposeView extends FrameLayout {
         column.setPadding(24, 24, 24, 24);
         scroll.addView(column);
         addView(scroll);
-        composer = new at0(this);
+        composer = new Composer(this);
         setFocusable(true);
         setFocusableInTouchMode(true);
     }

@@ -93,6 +93,16 @@ public class Composer {
         return value;
     }
 
+    /** The current value of a composition local. */
+    public Object consume(ProvidableCompositionLocal local) {
+        return local.current();
+    }
+
+    /** The composition locals in force: the defaults. */
+    public CompositionLocalMap getCurrentCompositionLocalMap() {
+        return CompositionLocalMap.DEFAULTS;
+    }
+
     public void startReusableNode() {
     }
 

@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class ComputedValueHolder implements CompositionLocalValueHolder {
-    public final tr0 a;
+    public final Function1 a;
 
-    public ComputedValueHolder(tr0 a) {
+    public ComputedValueHolder(Function1 a) {
         this.a = a;
     }
 }

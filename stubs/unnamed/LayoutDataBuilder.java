@@ -1,7 +1,7 @@
 // Stand-in for the compiled builder lambdas: kind 4 builds the scope's data.
 package unnamed;
 
-public final class LayoutDataBuilder implements rr0 {
+public final class LayoutDataBuilder implements Supplier {
     public final TextLayoutScope scope;
     public final byte kind;
 
@@ -11,7 +11,7 @@ public final class LayoutDataBuilder implements rr0 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         return scope.a();
     }
 }

@@ -7,11 +7,11 @@ public final class LayoutHelpers {
     }
 
     public static void c(int changed, int defaults, Object state, Object padding, Object reverse, Object arrangement,
-            Object alignment, tr0 content, Composer composer, Object fling, Modifier modifier, Object scrollEnabled, boolean userScroll) {
+            Object alignment, Function1 content, Composer composer, Object fling, Modifier modifier, Object scrollEnabled, boolean userScroll) {
         LazyListScope scope = new LazyListScope();
-        content.b(scope);
+        content.invoke(scope);
         composer.layout(false, (c, ch) -> {
-            for (int i = 0; i < scope.count; i++) scope.itemContent.o(scope, i, c, 0);
+            for (int i = 0; i < scope.count; i++) scope.itemContent.invoke(scope, i, c, 0);
             return kotlin.Unit.INSTANCE;
         });
     }

@@ -3,10 +3,10 @@ package unnamed;
 
 public final class LazyListScope {
     public int count;
-    public js0 itemContent;
+    public Function4 itemContent;
 
     /** Adds count items, each shown by itemContent (scope, index, composer, changed). */
-    public void items(int count, js0 itemContent) {
+    public void items(int count, Function4 itemContent) {
         this.count = count;
         this.itemContent = itemContent;
     }

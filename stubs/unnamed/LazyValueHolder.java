@@ -2,16 +2,16 @@
 package unnamed;
 
 public final class LazyValueHolder implements CompositionLocalValueHolder {
-    private rr0 provider;
+    private Supplier provider;
     private Object value;
 
-    public LazyValueHolder(rr0 provider) {
+    public LazyValueHolder(Supplier provider) {
         this.provider = provider;
     }
 
     public Object getValue() {
         if (provider != null) {
-            value = provider.a();
+            value = provider.invoke();
             provider = null;
         }
         return value;

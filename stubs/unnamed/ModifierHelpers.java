@@ -9,12 +9,12 @@ public final class ModifierHelpers {
         return modifier;
     }
 
-    public static Modifier W(Modifier modifier, boolean value, boolean enabled, Object role, tr0 onValueChange, int defaults) {
+    public static Modifier W(Modifier modifier, boolean value, boolean enabled, Object role, Function1 onValueChange, int defaults) {
         return new Modifier() {
             public void applyTo(View view) {
                 modifier.applyTo(view);
                 view.setClickable(enabled);
-                if (enabled) view.setOnClickListener(v -> onValueChange.b(!value));
+                if (enabled) view.setOnClickListener(v -> onValueChange.invoke(!value));
             }
         };
     }

@@ -1,7 +1,7 @@
 // Stand-in for the compiled disposal lambdas that a kind byte tells apart; kind 2 takes a popup out of its window.
 package unnamed;
 
-public final class PopupDisposal implements rr0 {
+public final class PopupDisposal implements Supplier {
     public final PopupLayout layout;
     public final byte kind;
 
@@ -11,7 +11,7 @@ public final class PopupDisposal implements rr0 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         layout.x.removeView(layout);
         return kotlin.Unit.INSTANCE;
     }

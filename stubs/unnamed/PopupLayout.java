@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 public class PopupLayout extends FrameLayout {
     public final ViewGroup x;
     public final ViewGroup.LayoutParams y;
-    public rr0 onDismiss;
+    public Supplier onDismiss;
     public PopupProperties properties;
     public String testTag;
     public e61 direction;
@@ -20,7 +20,7 @@ public class PopupLayout extends FrameLayout {
         this.y = y;
     }
 
-    public void o(rr0 onDismiss, PopupProperties properties, String testTag, e61 direction, Density density) {
+    public void o(Supplier onDismiss, PopupProperties properties, String testTag, e61 direction, Density density) {
         this.onDismiss = onDismiss;
         this.properties = properties;
         this.testTag = testTag;

@@ -5,11 +5,11 @@ public class ProvidedValue {
     public final Object value;
     public final boolean b;
     public final SnapshotMutationPolicy c;
-    public final tr0 d;
+    public final Function1 d;
     public final boolean e;
     public final Object f;
 
-    public ProvidedValue(Object value, boolean b, SnapshotMutationPolicy c, tr0 d, boolean e, Object f) {
+    public ProvidedValue(Object value, boolean b, SnapshotMutationPolicy c, Function1 d, boolean e, Object f) {
         this.value = value;
         this.b = b;
         this.c = c;

@@ -8,7 +8,7 @@ public final class RadioButtons {
         return builder;
     }
 
-    public static void a(boolean selected, rr0 onClick, Modifier modifier, boolean enabled, Object colors, Composer composer,
+    public static void a(boolean selected, Supplier onClick, Modifier modifier, boolean enabled, Object colors, Composer composer,
             int changed, int defaults) {
         android.widget.RadioButton button = new android.widget.RadioButton(composer.context);
         button.setChecked(selected);

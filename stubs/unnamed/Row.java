@@ -2,8 +2,8 @@
 package unnamed;
 
 public final class Row {
-    public static void f(Modifier modifier, SpacedArrangement arrangement, Object alignment, Object scope, int a, int b, is0 content,
+    public static void f(Modifier modifier, SpacedArrangement arrangement, Object alignment, Object scope, int a, int b, Function3 content,
             Composer composer, int changed, int defaults) {
-        composer.layout(true, (c, ch) -> content.d(UiNode.INSTANCE, c, 0));
+        composer.layout(true, (c, ch) -> content.invoke(UiNode.INSTANCE, c, 0));
     }
 }

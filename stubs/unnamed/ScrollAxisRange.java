@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class ScrollAxisRange {
-    public final rr0 value;
-    public final rr0 maxValue;
+    public final Supplier value;
+    public final Supplier maxValue;
 
-    public ScrollAxisRange(rr0 value, rr0 maxValue) {
+    public ScrollAxisRange(Supplier value, Supplier maxValue) {
         this.value = value;
         this.maxValue = maxValue;
     }

@@ -1,7 +1,7 @@
 // Stand-in for the compiled scroll-semantics actions of a ScrollableSemanticsNode: kind 0 maps an item key to its index, kind 1 scrolls by (x, y) along the node's axis.
 package unnamed;
 
-public final class ScrollSemanticsActions implements tr0, Callback {
+public final class ScrollSemanticsActions implements Function1, Callback {
     public final ScrollableSemanticsNode node;
     public final byte kind;
 
@@ -11,7 +11,7 @@ public final class ScrollSemanticsActions implements tr0, Callback {
     }
 
     @Override
-    public Object b(Object key) {
+    public Object invoke(Object key) {
         return node.contentSource.indexOf(key);
     }
 

@@ -1,7 +1,7 @@
 // Stand-in for the compiled scroll-semantics value lambdas of a ScrollableSemanticsNode: kind 0 the scroll offset, 1 its maximum, 2 the viewport length.
 package unnamed;
 
-public final class ScrollSemanticsValues implements rr0 {
+public final class ScrollSemanticsValues implements Supplier {
     public final ScrollableSemanticsNode node;
     public final byte kind;
 
@@ -11,7 +11,7 @@ public final class ScrollSemanticsValues implements rr0 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         switch (kind) {
             case 0: return node.scrollState.scrollOffset();
             case 1: return node.scrollState.maxScrollOffset();

@@ -5,9 +5,9 @@ public class SelectionOwner {
     public final Callbacks h = new Callbacks();
 
     public static final class Callbacks {
-        public tr0 callback;
+        public Function1 callback;
 
-        public tr0 f() {
+        public Function1 f() {
             return callback;
         }
     }

@@ -9,7 +9,7 @@ public final class Snapshots {
     static final Set<ComposeView> observers = new CopyOnWriteArraySet<>();
 
     public static MutableState mutableStateOf(Object value) {
-        return new fp1(value);
+        return new MutableState(value);
     }
 
     /** A state that screens read was written: each composed view composes again. */

@@ -1,20 +1,20 @@
 // Stand-in for the compiled store lambdas: kind 2 puts its supplier's value into the reference cell.
 package unnamed;
 
-public final class StoreInRef implements rr0 {
+public final class StoreInRef implements Supplier {
     public final ad2 ref;
-    public final rr0 supplier;
+    public final Supplier supplier;
     public final byte kind;
 
-    public StoreInRef(ad2 ref, rr0 supplier, byte kind) {
+    public StoreInRef(ad2 ref, Supplier supplier, byte kind) {
         this.ref = ref;
         this.supplier = supplier;
         this.kind = kind;
     }
 
     @Override
-    public Object a() {
-        ref.h = supplier.a();
+    public Object invoke() {
+        ref.h = supplier.invoke();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,12 +5,12 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class TextFieldStateOwner {
-    public final rr0 c;
+    public final Supplier c;
     public final Observer e = new Observer();
-    public final ba f;
-    public final ba g;
+    public final Function1 f;
+    public final Function1 g;
 
-    public TextFieldStateOwner(rr0 c, ba f, ba g) {
+    public TextFieldStateOwner(Supplier c, Function1 f, Function1 g) {
         this.c = c;
         this.f = f;
         this.g = g;
@@ -18,11 +18,11 @@ public class TextFieldStateOwner {
 
     /** The snapshot read observer: observeReads keeps each scope's change callback and runs the block. */
     public static final class Observer {
-        public final Map<Object, ba> scopes = new LinkedHashMap<>();
+        public final Map<Object, Function1> scopes = new LinkedHashMap<>();
 
-        public void c(Object scope, ba onChanged, rr0 block) {
+        public void c(Object scope, Function1 onChanged, Supplier block) {
             scopes.put(scope, onChanged);
-            block.a();
+            block.invoke();
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlin.Unit;
  * One class serves five callbacks picked by `kind`. The meaning of first to sixth, and of the
  * argument v, depends on `kind`.
  */
-public final class DispatchLambda implements tr0 {
+public final class DispatchLambda implements Function1 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -30,7 +30,7 @@ public final class DispatchLambda implements tr0 {
     }
 
     @Override
-    public final Object b(Object v) {
+    public final Object invoke(Object v) {
         byte mode = this.kind;
         Object sixth = this.sixth;
         Object fifth = this.fifth;
@@ -42,7 +42,7 @@ public final class DispatchLambda implements tr0 {
         switch (mode) {
             case 0: {
                 PopupLayout layout = (PopupLayout) first;
-                rr0 callback = (rr0) second;
+                Supplier callback = (Supplier) second;
                 PopupProperties config = (PopupProperties) third;
                 String tag = (String) fourth;
                 e61 setting = (e61) fifth;
@@ -76,12 +76,12 @@ public final class DispatchLambda implements tr0 {
                 return unit;
             }
             case 2: {
-                is0 onPair = (is0) first;
-                fp1 hostState = (fp1) second;
-                fp1 portState = (fp1) third;
-                fp1 codeState = (fp1) fourth;
-                fp1 errorFlagState = (fp1) fifth;
-                fp1 messageState = (fp1) sixth;
+                Function3 onPair = (Function3) first;
+                MutableState hostState = (MutableState) second;
+                MutableState portState = (MutableState) third;
+                MutableState codeState = (MutableState) fourth;
+                MutableState errorFlagState = (MutableState) fifth;
+                MutableState messageState = (MutableState) sixth;
                 // On true, the pair call receives the gw2.r0 form of the host, the port (0 when
                 // unparsable) and the raw code. On false, the local network message is shown as an
                 // error.
@@ -89,7 +89,7 @@ public final class DispatchLambda implements tr0 {
                     String host = TextUtils.trim((String) hostState.getValue()).toString();
                     Integer parsedPort = TextUtils.toIntOrNull((String) portState.getValue());
                     int port = parsedPort != null ? parsedPort.intValue() : 0;
-                    onPair.d(host, port, (String) codeState.getValue());
+                    onPair.invoke(host, port, (String) codeState.getValue());
                 } else {
                     errorFlagState.setValue(Boolean.TRUE);
                     messageState.setValue("Allow local network access in Android Settings to pair.");
@@ -99,8 +99,8 @@ public final class DispatchLambda implements tr0 {
             case 3: {
                 e30 scope = (e30) first;
                 Context context = (Context) second;
-                fp1 firstState = (fp1) third;
-                fp1 secondState = (fp1) fourth;
+                MutableState firstState = (MutableState) third;
+                MutableState secondState = (MutableState) fourth;
                 PhotosPickerClient photosPickerClient = (PhotosPickerClient) fifth;
                 UriHandler handler = (UriHandler) sixth;
                 AuthorizationResult session = (AuthorizationResult) v;
@@ -110,12 +110,12 @@ public final class DispatchLambda implements tr0 {
                 return unit;
             }
             default: {
-                fp1 resultState = (fp1) first;
+                MutableState resultState = (MutableState) first;
                 Context context = (Context) second;
                 DiscoveredDisplay display = (DiscoveredDisplay) third;
                 e30 scope = (e30) fourth;
-                fp1 busyState = (fp1) fifth;
-                fp1 statusState = (fp1) sixth;
+                MutableState busyState = (MutableState) fifth;
+                MutableState statusState = (MutableState) sixth;
                 Uri sourceUri = (Uri) v;
                 // A null Uri throws NullPointerException here, before any state changes.
                 sourceUri.getClass();

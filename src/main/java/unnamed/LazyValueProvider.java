@@ -4,7 +4,7 @@ package unnamed;
  * Kind 0 builds through "dataBuilder" and kind 1 through "positioner". The positioner call uses a
  * kind-2 instance of this class to compute its value.
  */
-public final class LazyValueProvider implements rr0 {
+public final class LazyValueProvider implements Supplier {
     public final byte kind;
     public final TextFieldStateOwner owner;
     public final TextLayoutScope scope;
@@ -16,13 +16,13 @@ public final class LazyValueProvider implements rr0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         byte mode = this.kind;
         TextLayoutScope scope = this.scope;
         TextFieldStateOwner owner = this.owner;
         switch (mode) {
             case 0: {
-                ba builderKey = owner.f;
+                Function1 builderKey = owner.f;
                 LayoutDataBuilder builder = new LayoutDataBuilder(scope, (byte) 4);
                 ad2 resultRef = new ad2();
                 // The StoreInRef callback is expected to fill resultRef during c. If it stays null, the lateinit check
@@ -36,7 +36,7 @@ public final class LazyValueProvider implements rr0 {
                 return (TextFieldData) result;
             }
             case 1: {
-                ba positionerKey = owner.g;
+                Function1 positionerKey = owner.g;
                 LazyValueProvider positioner = new LazyValueProvider(owner, scope, (byte) 2);
                 ad2 resultRef = new ad2();
                 owner.e.c("positioner", positionerKey, new StoreInRef(resultRef, positioner, (byte) 2));
@@ -48,7 +48,7 @@ public final class LazyValueProvider implements rr0 {
                 return (RectValue) result;
             }
             default: {
-                Object current = owner.c.a();
+                Object current = owner.c.invoke();
                 // The current value is used only when I() holds for it. Otherwise the result is
                 // RectValue.e.
                 LayoutCoordinates node = (LayoutCoordinates) (((LayoutCoordinates) current).I() ? current : null);

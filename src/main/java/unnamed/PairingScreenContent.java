@@ -9,25 +9,25 @@ import kotlin.Unit;
  * One class backs three composable bodies, and `kind` picks which one. Each constructor stores its
  * arguments in different fields, so the casts in f must match the constructor that set `kind`.
  */
-public final class PairingScreenContent implements hs0 {
+public final class PairingScreenContent implements Callback {
     public final byte kind;
     public final Context context;
-    public final fp1 firstState;
+    public final MutableState firstState;
     public final Object firstRef;
     public final Object secondRef;
     public final Object thirdRef;
-    public final fp1 secondState;
-    public final fp1 thirdState;
-    public final fp1 fourthState;
-    public final fp1 fifthState;
-    public final fp1 sixthState;
+    public final MutableState secondState;
+    public final MutableState thirdState;
+    public final MutableState fourthState;
+    public final MutableState fifthState;
+    public final MutableState sixthState;
     public final Object fourthRef;
 
     /**
      * Kind 2 keeps the scope in fourthRef, the display in firstRef, the store in secondRef and the
      * rule in thirdRef. The default branch of f casts them back in that layout.
      */
-    public PairingScreenContent(e30 scope, DiscoveredDisplay display, ScheduleStore store, fp1 first, fp1 second, fp1 third, fp1 fourth, fp1 fifth, fp1 sixth, ScheduleRule rule, Context context) {
+    public PairingScreenContent(e30 scope, DiscoveredDisplay display, ScheduleStore store, MutableState first, MutableState second, MutableState third, MutableState fourth, MutableState fifth, MutableState sixth, ScheduleRule rule, Context context) {
         this.kind = (byte) 2;
         this.fourthRef = scope;
         this.context = context;
@@ -46,7 +46,7 @@ public final class PairingScreenContent implements hs0 {
      * Kind 1 keeps the scope in firstRef, the display in secondRef, firstExtra in fourthRef and
      * secondExtra in thirdRef.
      */
-    public PairingScreenContent(e30 scope, Context context, DiscoveredDisplay display, fp1 first, fp1 second, fp1 third, fp1 fourth, fp1 fifth, fp1 sixth, fp1 firstExtra, fp1 secondExtra) {
+    public PairingScreenContent(e30 scope, Context context, DiscoveredDisplay display, MutableState first, MutableState second, MutableState third, MutableState fourth, MutableState fifth, MutableState sixth, MutableState firstExtra, MutableState secondExtra) {
         this.kind = (byte) 1;
         this.firstRef = scope;
         this.context = context;
@@ -65,7 +65,7 @@ public final class PairingScreenContent implements hs0 {
      * Kind 0 keeps the targets in firstRef and secondRef, onPair in thirdRef and the code state in
      * fourthRef.
      */
-    public PairingScreenContent(Context context, fp1 first, ActivityResultLauncher firstTarget, ActivityResultLauncher secondTarget, is0 onPair, fp1 second, fp1 third, fp1 fourth, fp1 fifth, fp1 sixth, fp1 codeState) {
+    public PairingScreenContent(Context context, MutableState first, ActivityResultLauncher firstTarget, ActivityResultLauncher secondTarget, Function3 onPair, MutableState second, MutableState third, MutableState fourth, MutableState fifth, MutableState sixth, MutableState codeState) {
         this.kind = (byte) 0;
         this.context = context;
         this.firstState = first;
@@ -81,11 +81,11 @@ public final class PairingScreenContent implements hs0 {
     }
 
     @Override
-    public final Object f(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         byte mode = this.kind;
         EmptyModifier modifier = EmptyModifier.b;
         Unit unit = Unit.INSTANCE;
-        fg empty = bz.a;
+        Empty empty = Empty.INSTANCE;
         Object third = this.thirdRef;
         Object second = this.secondRef;
         Object first = this.firstRef;
@@ -94,67 +94,67 @@ public final class PairingScreenContent implements hs0 {
             case 0: {
                 ActivityResultLauncher firstTarget = (ActivityResultLauncher) first;
                 ActivityResultLauncher secondTarget = (ActivityResultLauncher) second;
-                is0 onPair = (is0) third;
-                fp1 codeState = (fp1) fourth;
-                at0 composer = (at0) p0;
+                Function3 onPair = (Function3) third;
+                MutableState codeState = (MutableState) fourth;
+                Composer composer = (Composer) p0;
                 int intValue = ((Integer) p1).intValue();
-                if (composer.Q(intValue & 1, (intValue & 3) != 2)) {
-                    fp1 busyState = this.secondState;
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    MutableState busyState = this.secondState;
                     boolean busy = ((Boolean) busyState.getValue()).booleanValue();
-                    fp1 blockerState = this.firstState;
+                    MutableState blockerState = this.firstState;
                     // Scanning is allowed only while not busy and while blockerState holds null.
                     // Any non-null string disables the scan button.
                     boolean scanEnabled = !busy && ((String) blockerState.getValue()) == null;
                     Modifier scanModifier = InteractiveComponentSize.f0(composer, modifier);
                     Context context = this.context;
                     // The non-short-circuit | makes every change check run on each pass. The
-                    // handler is rebuilt when one of them reports a change or when N() returns the
+                    // handler is rebuilt when one of them reports a change or when rememberedValue() returns the
                     // empty marker.
-                    boolean scanChanged = composer.h(context) | composer.f(blockerState) | composer.h(firstTarget);
-                    Object scanClick = composer.N();
-                    fp1 isErrorState = this.thirdState;
-                    fp1 messageState = this.fourthState;
+                    boolean scanChanged = composer.changed(context) | composer.changed(blockerState) | composer.changed(firstTarget);
+                    Object scanClick = composer.rememberedValue();
+                    MutableState isErrorState = this.thirdState;
+                    MutableState messageState = this.fourthState;
                     if (scanChanged || scanClick == empty) {
                         scanClick = new ScanClick(context, firstTarget, blockerState, isErrorState, messageState, (byte) 2);
-                        composer.h0(scanClick);
+                        composer.updateRememberedValue(scanClick);
                     }
-                    Buttons.g((rr0) scanClick, scanModifier, scanEnabled, null, null, null, null, PairFormLabels.R, composer, 805306368, 504);
+                    Buttons.g((Supplier) scanClick, scanModifier, scanEnabled, null, null, null, null, PairFormLabels.R, composer, 805306368, 504);
                     ProvidableCompositionLocal colorsLocal = MaterialThemeLocals.a;
-                    TextComposable.text("You can also enter the details shown on the display.", null, ((MaterialThemeColors) composer.j(colorsLocal)).a.s, 0L,
+                    TextComposable.text("You can also enter the details shown on the display.", null, ((MaterialThemeColors) composer.consume(colorsLocal)).a.s, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
-                    fp1 hostState = this.fifthState;
+                    MutableState hostState = this.fifthState;
                     String host = (String) hostState.getValue();
                     boolean hostEnabled = !((Boolean) busyState.getValue()).booleanValue();
                     Modifier hostModifier = SizeModifiers.c(modifier, 1.0f);
-                    Object onHostChange = composer.N();
+                    Object onHostChange = composer.rememberedValue();
                     // This handler captures only hostState, so it is built once per slot and never
                     // rebuilt.
                     if (onHostChange == empty) {
                         onHostChange = new TextFieldChange(hostState, (byte) 22);
-                        composer.h0(onHostChange);
+                        composer.updateRememberedValue(onHostChange);
                     }
-                    OutlinedTextField.e(host, (tr0) onHostChange, hostModifier, hostEnabled, null, PairFormLabels.S, null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257456);
-                    fp1 portState = this.sixthState;
+                    OutlinedTextField.e(host, (Function1) onHostChange, hostModifier, hostEnabled, null, PairFormLabels.S, null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257456);
+                    MutableState portState = this.sixthState;
                     String port = (String) portState.getValue();
                     KeyboardOptions portOptions = new KeyboardOptions(123);
                     boolean portEnabled = !((Boolean) busyState.getValue()).booleanValue();
                     Modifier portModifier = SizeModifiers.c(modifier, 1.0f);
-                    Object onPortChange = composer.N();
+                    Object onPortChange = composer.rememberedValue();
                     if (onPortChange == empty) {
                         onPortChange = new TextFieldChange(portState, (byte) 25);
-                        composer.h0(onPortChange);
+                        composer.updateRememberedValue(onPortChange);
                     }
-                    OutlinedTextField.e(port, (tr0) onPortChange, portModifier, portEnabled, null, PairFormLabels.T, null, portOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
+                    OutlinedTextField.e(port, (Function1) onPortChange, portModifier, portEnabled, null, PairFormLabels.T, null, portOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
                     String code = (String) codeState.getValue();
                     KeyboardOptions codeOptions = new KeyboardOptions(123);
                     boolean codeEnabled = !((Boolean) busyState.getValue()).booleanValue();
                     Modifier codeModifier = SizeModifiers.c(modifier, 1.0f);
-                    Object onCodeChange = composer.N();
+                    Object onCodeChange = composer.rememberedValue();
                     if (onCodeChange == empty) {
                         onCodeChange = new TextFieldChange(codeState, (byte) 10);
-                        composer.h0(onCodeChange);
+                        composer.updateRememberedValue(onCodeChange);
                     }
-                    OutlinedTextField.e(code, (tr0) onCodeChange, codeModifier, codeEnabled, null, PairFormLabels.U, null, codeOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
+                    OutlinedTextField.e(code, (Function1) onCodeChange, codeModifier, codeEnabled, null, PairFormLabels.U, null, codeOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
                     // Pairing needs a host, a port in 1..65535 and a six-character code
                     boolean pairEnabled;
                     // A busy state or a host failing gw2.f0 disables pairing. An unparsable port
@@ -171,66 +171,66 @@ public final class PairingScreenContent implements hs0 {
                     Modifier pairModifier = InteractiveComponentSize.f0(composer, modifier);
                     // The host, port and code states are not checked because the handler reads
                     // them when clicked, not when built.
-                    boolean pairChanged = composer.h(context) | composer.h(secondTarget) | composer.f(onPair);
-                    Object pairClick = composer.N();
+                    boolean pairChanged = composer.changed(context) | composer.changed(secondTarget) | composer.changed(onPair);
+                    Object pairClick = composer.rememberedValue();
                     if (pairChanged || pairClick == empty) {
                         pairClick = new PairClick(hostState, portState, codeState, context, secondTarget, onPair, (byte) 3);
-                        composer.h0(pairClick);
+                        composer.updateRememberedValue(pairClick);
                     }
-                    Buttons.e((rr0) pairClick, pairModifier, pairEnabled, null, null, null, null, null, ComposableLambdas.B(1847489360, new PairButtonLabel(busyState, (byte) 2), composer), composer, 805306368, 504);
+                    Buttons.e((Supplier) pairClick, pairModifier, pairEnabled, null, null, null, null, null, ComposableLambdas.B(1847489360, new PairButtonLabel(busyState, (byte) 2), composer), composer, 805306368, 504);
                     String message = (String) messageState.getValue();
                     // Each branch opens a group with its own key, and the single p(false) after
                     // the branch closes it. Both branches must therefore open exactly one group.
                     if (message == null) {
-                        composer.Y(1711080760);
+                        composer.startGroup(1711080760);
                     } else {
-                        composer.Y(1711080761);
+                        composer.startGroup(1711080761);
                         long color;
                         // Error messages take colour w and other messages colour s. The inner
                         // group opened in either branch is closed just below.
                         if (((Boolean) isErrorState.getValue()).booleanValue()) {
-                            composer.Y(-1564740189);
-                            color = ((MaterialThemeColors) composer.j(colorsLocal)).a.w;
+                            composer.startGroup(-1564740189);
+                            color = ((MaterialThemeColors) composer.consume(colorsLocal)).a.w;
                         } else {
-                            composer.Y(-1564738994);
-                            color = ((MaterialThemeColors) composer.j(colorsLocal)).a.s;
+                            composer.startGroup(-1564738994);
+                            color = ((MaterialThemeColors) composer.consume(colorsLocal)).a.s;
                         }
-                        composer.p(false);
+                        composer.endGroup();
                         TextComposable.text(message, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
                     }
-                    composer.p(false);
+                    composer.endGroup();
                 } else {
-                    composer.T();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
                 e30 scope = (e30) first;
                 DiscoveredDisplay display = (DiscoveredDisplay) second;
-                fp1 firstExtra = (fp1) fourth;
-                fp1 secondExtra = (fp1) third;
-                at0 composer = (at0) p0;
+                MutableState firstExtra = (MutableState) fourth;
+                MutableState secondExtra = (MutableState) third;
+                Composer composer = (Composer) p0;
                 int intValue = ((Integer) p1).intValue();
-                if (composer.Q(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     ColumnMeasurePolicy measurePolicy = ColumnMeasurePolicyFactory.a(new SpacedArrangement(8.0f, new StartAlignment((byte) 6)), composer, 6);
-                    int keyHash = Long.hashCode(composer.U);
-                    CompositionLocalMap localMap = composer.l();
+                    int keyHash = Long.hashCode(composer.compoundKeyHash);
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier nodeModifier = ModifierHelpers.L(composer, modifier);
                     // b0 opens a layout node that the final p(true) of this branch closes. When T
                     // is set the node is created through k, otherwise k0 is called instead.
                     ComposeUiNodeCompanion.c.getClass();
-                    composer.b0();
-                    if (composer.T) {
-                        composer.k(w61.Z);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(w61.Z);
                     } else {
-                        composer.k0();
+                        composer.useNode();
                     }
                     RuntimeHelpers.applySetter(ComposeUiNodeSetters.H, composer, measurePolicy);
                     RuntimeHelpers.applySetter(ComposeUiNodeSetters.G, composer, localMap);
                     RuntimeHelpers.applySetter(ComposeUiNodeSetters.I, composer, Integer.valueOf(keyHash));
                     LayoutHelpers.E(composer);
                     RuntimeHelpers.applySetter(ComposeUiNodeSetters.F, composer, nodeModifier);
-                    fp1 statusState = this.firstState;
+                    MutableState statusState = this.firstState;
                     // A null status gives the defaults: not playing, not paused, 0 seconds and a
                     // null takeover message.
                     JSONObject playingStatus = (JSONObject) statusState.getValue();
@@ -244,21 +244,21 @@ public final class PairingScreenContent implements hs0 {
                     // A takeover message counts as absent when it is null or when gw2.f0 holds for
                     // it.
                     boolean noTakeoverMessage = takeoverMessage == null || TextUtils.isBlank(takeoverMessage);
-                    fp1 flagState = this.secondState;
+                    MutableState flagState = this.secondState;
                     // Controls work only while something plays, the flag is off and no takeover
                     // message is present.
                     boolean controlsEnabled = playing && !ScreenHelpers.d(flagState) && noTakeoverMessage;
                     // The countdown line appears only for a positive number of seconds.
                     if (takeoverSeconds > 0L) {
-                        composer.Y(-700340606);
+                        composer.startGroup(-700340606);
                         // Minutes round up: 1 s and 60 s show 1 min, and 61 s shows 2 min.
                         TextComposable.text("Temporary takeover ? " + ((takeoverSeconds + 59L) / 60L) + " min left", null,
-                                ((MaterialThemeColors) composer.j(MaterialThemeLocals.a)).a.a, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+                                ((MaterialThemeColors) composer.consume(MaterialThemeLocals.a)).a.a, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                                 0, 262138);
                     } else {
-                        composer.Y(-715710747);
+                        composer.startGroup(-715710747);
                     }
-                    composer.p(false);
+                    composer.endGroup();
                     String shown;
                     if (!noTakeoverMessage) {
                         JSONObject shownStatus = (JSONObject) statusState.getValue();
@@ -280,42 +280,42 @@ public final class PairingScreenContent implements hs0 {
                     // title.
                     TextComposable.text(playing ? (paused ? "Paused: " : "Now playing: ").concat(shown == null ? "Slideshow" : shown) : "Nothing playing", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     Context context = this.context;
-                    fp1 messageState = this.thirdState;
+                    MutableState messageState = this.thirdState;
                     Row.f(null, new SpacedArrangement(4.0f, new StartAlignment((byte) 6)), null, null, 0, 0, ComposableLambdas.B(-1322883550, new PanelControlsRow(scope, context, display, controlsEnabled, paused, playing, takeoverSeconds, statusState, flagState, messageState), composer), composer, 1572912, 61);
                     Modifier boundedModifier = SizeModifiers.e(modifier, 0.0f, 220.0f, 1);
                     // The input handler captures takeoverSeconds, so a new countdown value
                     // rebuilds it.
-                    boolean inputChanged = composer.e(takeoverSeconds) | composer.h(scope) | composer.h(context) | composer.f(display);
-                    Object onInput = composer.N();
-                    fp1 actionState = this.fifthState;
+                    boolean inputChanged = composer.changed(takeoverSeconds) | composer.changed(scope) | composer.changed(context) | composer.changed(display);
+                    Object onInput = composer.rememberedValue();
+                    MutableState actionState = this.fifthState;
                     if (inputChanged || onInput == empty) {
                         onInput = new PanelPlaylistList(this.fourthState, takeoverSeconds, scope, context, display, flagState, statusState, messageState, actionState);
-                        composer.h0(onInput);
+                        composer.updateRememberedValue(onInput);
                     }
-                    LayoutHelpers.c(6, 1022, null, null, null, null, null, (tr0) onInput, composer, null, boundedModifier, null, false);
+                    LayoutHelpers.c(6, 1022, null, null, null, null, null, (Function1) onInput, composer, null, boundedModifier, null, false);
                     // The action stays disabled until a status object is loaded and while the flag
                     // is set.
                     boolean actionEnabled = !ScreenHelpers.d(flagState) && ((JSONObject) statusState.getValue()) != null;
-                    Object onAction = composer.N();
+                    Object onAction = composer.rememberedValue();
                     if (onAction == empty) {
                         onAction = new StateActionClick(actionState, (byte) 27);
-                        composer.h0(onAction);
+                        composer.updateRememberedValue(onAction);
                     }
-                    Buttons.j((rr0) onAction, null, actionEnabled, null, null, null, ControlButtonLabels.s, composer, 805306374, 506);
+                    Buttons.j((Supplier) onAction, null, actionEnabled, null, null, null, ControlButtonLabels.s, composer, 805306374, 506);
                     Row.f(null, new SpacedArrangement(4.0f, new StartAlignment((byte) 6)), null, null, 0, 0, ComposableLambdas.B(-1515928807, new TakeoverRow(flagState, statusState, this.sixthState, messageState, firstExtra, takeoverSeconds, secondExtra), composer), composer, 1572912, 61);
                     String message = (String) messageState.getValue();
                     // These keys pair with the p(false) below, as in the message block of kind 0.
                     if (message == null) {
-                        composer.Y(-697568277);
+                        composer.startGroup(-697568277);
                     } else {
-                        composer.Y(-697568276);
-                        TextComposable.text(message, null, ((MaterialThemeColors) composer.j(MaterialThemeLocals.a)).a.w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        composer.startGroup(-697568276);
+                        TextComposable.text(message, null, ((MaterialThemeColors) composer.consume(MaterialThemeLocals.a)).a.w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                 null, composer, 0, 0, 262138);
                     }
-                    composer.p(false);
-                    composer.p(true);
+                    composer.endGroup();
+                    composer.end(true);
                 } else {
-                    composer.T();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -324,26 +324,26 @@ public final class PairingScreenContent implements hs0 {
                 DiscoveredDisplay display = (DiscoveredDisplay) first;
                 ScheduleStore store = (ScheduleStore) second;
                 ScheduleRule rule = (ScheduleRule) third;
-                at0 composer = (at0) p0;
+                Composer composer = (Composer) p0;
                 int intValue = ((Integer) p1).intValue();
-                if (composer.Q(intValue & 1, (intValue & 3) != 2)) {
-                    fp1 flagState = this.firstState;
+                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                    MutableState flagState = this.firstState;
                     // The button is enabled unless ri0.b reports the flag state.
                     boolean enabled = !ScreenHelpers.d(flagState);
-                    boolean scopeChanged = composer.h(scope);
+                    boolean scopeChanged = composer.changed(scope);
                     Context context = this.context;
                     // The same rebuild rule applies here: a change in any captured input or an
                     // empty slot creates a new SaveScheduleClick.
-                    boolean changed = scopeChanged | composer.h(context) | composer.f(display) | composer.h(store) | composer.h(rule);
-                    Object onClick = composer.N();
+                    boolean changed = scopeChanged | composer.changed(context) | composer.changed(display) | composer.changed(store) | composer.changed(rule);
+                    Object onClick = composer.rememberedValue();
                     if (changed || onClick == empty) {
                         SaveScheduleClick click = new SaveScheduleClick(scope, display, store, this.secondState, flagState, this.thirdState, this.fourthState, this.fifthState, this.sixthState, rule, context);
-                        composer.h0(click);
+                        composer.updateRememberedValue(click);
                         onClick = click;
                     }
-                    Buttons.j((rr0) onClick, null, enabled, null, null, null, ComposableLambdas.m, composer, 805306368, 506);
+                    Buttons.j((Supplier) onClick, null, enabled, null, null, null, ComposableLambdas.m, composer, 805306368, 506);
                 } else {
-                    composer.T();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * A display panel's control row: Refresh (asks the display again for the panel's state) while not busy; Pause or Resume,
  * Previous, Next and Stop while the controls are enabled; each reply becomes the panel's status.
  */
-public final class PanelControlsRow implements is0 {
+public final class PanelControlsRow implements Function3 {
     public final e30 scope;
     public final Context context;
     public final DiscoveredDisplay display;
@@ -17,12 +17,12 @@ public final class PanelControlsRow implements is0 {
     public final boolean paused;
     public final boolean playing;
     public final long takeoverSeconds;
-    public final fp1 statusState;
-    public final fp1 busyState;
-    public final fp1 messageState;
+    public final MutableState statusState;
+    public final MutableState busyState;
+    public final MutableState messageState;
 
     public PanelControlsRow(e30 scope, Context context, DiscoveredDisplay display, boolean controlsEnabled, boolean paused, boolean playing,
-            long takeoverSeconds, fp1 statusState, fp1 busyState, fp1 messageState) {
+            long takeoverSeconds, MutableState statusState, MutableState busyState, MutableState messageState) {
         this.scope = scope;
         this.context = context;
         this.display = display;
@@ -36,7 +36,7 @@ public final class PanelControlsRow implements is0 {
     }
 
     @Override
-    public Object d(Object rowScope, Object composer, Object changed) {
+    public Object invoke(Object rowScope, Object composer, Object changed) {
         Composer c = (Composer) composer;
         button(c, "Refresh", !ScreenHelpers.d(busyState), "library");
         button(c, paused ? "Resume" : "Pause", controlsEnabled, paused ? "resume" : "pause");

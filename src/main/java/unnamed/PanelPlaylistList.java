@@ -12,19 +12,19 @@ import org.json.JSONObject;
  * A display panel's playlist list: one row for each playlist of the display's library reply (libraryState);
  * rows choose their playlist (into chosenState) while none is chosen, no takeover runs and nothing is busy.
  */
-public final class PanelPlaylistList implements tr0 {
-    public final fp1 libraryState;
+public final class PanelPlaylistList implements Function1 {
+    public final MutableState libraryState;
     public final long takeoverSeconds;
     public final e30 scope;
     public final Context context;
     public final DiscoveredDisplay display;
-    public final fp1 busyState;
-    public final fp1 statusState;
-    public final fp1 messageState;
-    public final fp1 chosenState;
+    public final MutableState busyState;
+    public final MutableState statusState;
+    public final MutableState messageState;
+    public final MutableState chosenState;
 
-    public PanelPlaylistList(fp1 libraryState, long takeoverSeconds, e30 scope, Context context, DiscoveredDisplay display, fp1 busyState,
-            fp1 statusState, fp1 messageState, fp1 chosenState) {
+    public PanelPlaylistList(MutableState libraryState, long takeoverSeconds, e30 scope, Context context, DiscoveredDisplay display, MutableState busyState,
+            MutableState statusState, MutableState messageState, MutableState chosenState) {
         this.libraryState = libraryState;
         this.takeoverSeconds = takeoverSeconds;
         this.scope = scope;
@@ -37,7 +37,7 @@ public final class PanelPlaylistList implements tr0 {
     }
 
     @Override
-    public Object b(Object listScope) {
+    public Object invoke(Object listScope) {
         JSONObject library = (JSONObject) libraryState.getValue();
         JSONArray playlists = library == null ? null : library.optJSONArray("playlists");
         ArrayList<MyPlaylistItem> rows = new ArrayList<>();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The pause button's content (kind 0): "Resume" when the key says playback is paused (1), else "Pause". */
-public final class PauseButtonLabel implements is0 {
+public final class PauseButtonLabel implements Function3 {
     public final long key;
     public final byte kind;
 
@@ -11,7 +11,7 @@ public final class PauseButtonLabel implements is0 {
     }
 
     @Override
-    public Object d(Object scope, Object composer, Object changed) {
-        return new Label(key == 1 ? "Resume" : "Pause").d(scope, composer, changed);
+    public Object invoke(Object scope, Object composer, Object changed) {
+        return new Label(key == 1 ? "Resume" : "Pause").invoke(scope, composer, changed);
     }
 }

@@ -3,21 +3,21 @@ package unnamed;
 import kotlin.Unit;
 
 /** The player controls' pause button (kind 2): runs the pause action, or skips when there is none. */
-public final class PauseOrSkipClick implements rr0 {
-    public final fp1 pauseAction;
-    public final fp1 skipAction;
+public final class PauseOrSkipClick implements Supplier {
+    public final MutableState pauseAction;
+    public final MutableState skipAction;
     public final byte kind;
 
-    public PauseOrSkipClick(fp1 pauseAction, fp1 skipAction, byte kind) {
+    public PauseOrSkipClick(MutableState pauseAction, MutableState skipAction, byte kind) {
         this.pauseAction = pauseAction;
         this.skipAction = skipAction;
         this.kind = kind;
     }
 
     @Override
-    public Object a() {
-        fp1 action = pauseAction.getValue() != null ? pauseAction : skipAction;
-        if (action.getValue() != null) ((rr0) action.getValue()).a();
+    public Object invoke() {
+        MutableState action = pauseAction.getValue() != null ? pauseAction : skipAction;
+        if (action.getValue() != null) ((Supplier) action.getValue()).invoke();
         return Unit.INSTANCE;
     }
 }

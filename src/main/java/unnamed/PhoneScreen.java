@@ -17,9 +17,9 @@ import org.json.JSONObject;
 final class PhoneScreen {
     static void show(MainActivity activity, Composer composer) {
         e30 scope = CoroutineScopes.remember(composer);
-        fp1 blocker = state(composer, null), busy = state(composer, false), isError = state(composer, false),
+        MutableState blocker = state(composer, null), busy = state(composer, false), isError = state(composer, false),
                 message = state(composer, null), host = state(composer, ""), port = state(composer, ""), code = state(composer, "");
-        is0 onPair = (h, p, c) -> {
+        Function3 onPair = (h, p, c) -> {
             PanelCommands.pair(scope, activity, (String) h, (Integer) p, (String) c, message, isError, busy);
             return Unit.INSTANCE;
         };
@@ -36,7 +36,7 @@ final class PhoneScreen {
         ActivityResultLauncher permission = (ActivityResultLauncher) composer.remember(() -> new ActivityResultLauncher(activity,
                 new DispatchLambda(onPair, host, port, code, isError, message, (byte) 2)));
         DisplayContent.text(composer, "Pair with a display", 0);
-        new PairingScreenContent(activity, blocker, scanner, permission, onPair, busy, isError, message, host, port, code).f(composer, 0);
+        new PairingScreenContent(activity, blocker, scanner, permission, onPair, busy, isError, message, host, port, code).invoke(composer, 0);
 
         for (Object item : (List) FlowStates.collectAsState(composer, LanPairingServer.INSTANCE.getDisplays())) {
             DiscoveredDisplay display = (DiscoveredDisplay) item;
@@ -45,10 +45,10 @@ final class PhoneScreen {
             composer.endGroup();
         }
 
-        fp1 progress = state(composer, null), importing = state(composer, false);
+        MutableState progress = state(composer, null), importing = state(composer, false);
         DisplayContent.button(composer, "Import from Google Photos", !ScreenHelpers.d(importing), () -> {
             try {
-                new DispatchLambda(scope, activity, progress, importing, new PhotosPickerClient(), new UriHandler(activity), (byte) 3).b(AuthorizationResult.authorize());
+                new DispatchLambda(scope, activity, progress, importing, new PhotosPickerClient(), new UriHandler(activity), (byte) 3).invoke(AuthorizationResult.authorize());
             } catch (IllegalStateException e) {
                 progress.setValue(e.getMessage());
             }
@@ -59,7 +59,7 @@ final class PhoneScreen {
 
     /** One paired display: its status and controls, playlists, takeover, schedule action and photo sending. */
     private static void panel(MainActivity activity, Composer composer, e30 scope, DiscoveredDisplay display) {
-        fp1 status = state(composer, null), busy = state(composer, false), message = state(composer, null),
+        MutableState status = state(composer, null), busy = state(composer, false), message = state(composer, null),
                 library = state(composer, null), chosen = state(composer, null), takeoverText = state(composer, ""),
                 schedules = state(composer, null), sent = state(composer, null);
         // The library, then the schedules, are asked for once, when the panel first shows.
@@ -70,21 +70,21 @@ final class PhoneScreen {
         JSONObject current = (JSONObject) status.getValue();
         boolean paused = current != null && current.optBoolean("paused");
         // The actions are made once and read the states when clicked.
-        fp1 start = action(composer, () -> command(activity, scope, display, "startTakeover",
+        MutableState start = action(composer, () -> command(activity, scope, display, "startTakeover",
                 Map.of("durationSeconds", 600, "message", takeoverText.getValue()), busy, status, message, null));
-        fp1 end = action(composer, () -> command(activity, scope, display, "endTakeover", Map.of(), busy, status, message, null));
+        MutableState end = action(composer, () -> command(activity, scope, display, "endTakeover", Map.of(), busy, status, message, null));
         DisplayContent.text(composer, display.name, 0);
-        new PairingScreenContent(scope, activity, display, status, busy, message, library, chosen, takeoverText, start, end).f(composer, 0);
+        new PairingScreenContent(scope, activity, display, status, busy, message, library, chosen, takeoverText, start, end).invoke(composer, 0);
 
         JSONObject playlist = (JSONObject) chosen.getValue();
         new TitleLabelFunction(spec(playlist), (byte) 0).invoke(UiNode.INSTANCE, composer, 0);
-        fp1 play = action(composer, () -> command(activity, scope, display, "play", Map.of("playlistId", chosenId(chosen)), busy, status, message, null));
-        fp1 pause = action(composer, () -> command(activity, scope, display,
+        MutableState play = action(composer, () -> command(activity, scope, display, "play", Map.of("playlistId", chosenId(chosen)), busy, status, message, null));
+        MutableState pause = action(composer, () -> command(activity, scope, display,
                 ((JSONObject) status.getValue()).optBoolean("paused") ? "resume" : "pause", Map.of(), busy, status, message, null));
-        fp1 skip = action(composer, () -> command(activity, scope, display, "next", Map.of(), busy, status, message, null));
+        MutableState skip = action(composer, () -> command(activity, scope, display, "next", Map.of(), busy, status, message, null));
         // Menu makes the chosen playlist the display's fallback; the reply carries the schedules' state.
-        fp1 menu = action(composer, () -> command(activity, scope, display, "setFallback", Map.of("playlistId", chosenId(chosen)), busy, status, message, schedules));
-        composer.layout(true, (c, changed) -> new PlayerControlsContent(busy, chosen, play, pause, skip, paused ? 1 : 0, menu).d(UiNode.INSTANCE, c, 0));
+        MutableState menu = action(composer, () -> command(activity, scope, display, "setFallback", Map.of("playlistId", chosenId(chosen)), busy, status, message, schedules));
+        composer.layout(true, (c, changed) -> new PlayerControlsContent(busy, chosen, play, pause, skip, paused ? 1 : 0, menu).invoke(UiNode.INSTANCE, c, 0));
         JSONObject scheduleReply = (JSONObject) schedules.getValue();
         new TitleLabelFunction(spec(find(library, scheduleReply == null ? null : scheduleReply.optString("fallbackId", null))), (byte) 2)
                 .invoke(UiNode.INSTANCE, composer, 0);
@@ -97,12 +97,12 @@ final class PhoneScreen {
                     Collections.emptySet(), null, null, true);
             new TitleLabelFunction(spec(playlist), (byte) 1).invoke(UiNode.INSTANCE, composer, 0);
             new PairingScreenContent(scope, display, new ScheduleStore(activity), busy, status, message, library, chosen,
-                    takeoverText, rule, activity).f(composer, 0);
+                    takeoverText, rule, activity).invoke(composer, 0);
         }
         composer.endGroup();
 
         ActivityResultLauncher picker = (ActivityResultLauncher) composer.remember(() -> new ActivityResultLauncher(activity, picked -> picked == null ? Unit.INSTANCE
-                : new DispatchLambda(sent, activity, display, scope, busy, message, (byte) 4).b(picked)));
+                : new DispatchLambda(sent, activity, display, scope, busy, message, (byte) 4).invoke(picked)));
         DisplayContent.button(composer, "Send a photo", !ScreenHelpers.d(busy), () -> {
             picker.a(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
             return Unit.INSTANCE;
@@ -112,7 +112,7 @@ final class PhoneScreen {
 
     /** Sends the command; the reply also goes into replyState when one is given. */
     private static Object command(MainActivity activity, e30 scope, DiscoveredDisplay display, String action, Map<String, ?> extra,
-            fp1 busy, fp1 status, fp1 message, fp1 replyState) {
+            MutableState busy, MutableState status, MutableState message, MutableState replyState) {
         PanelCommands.send(scope, activity, display, action, new JSONObject(extra), busy, status, message, reply -> {
             if (replyState != null) replyState.setValue(reply);
             return Unit.INSTANCE;
@@ -120,20 +120,20 @@ final class PhoneScreen {
         return Unit.INSTANCE;
     }
 
-    private static fp1 action(Composer composer, rr0 action) {
-        return (fp1) composer.remember(() -> new fp1(action));
+    private static MutableState action(Composer composer, Supplier action) {
+        return (MutableState) composer.remember(() -> new MutableState(action));
     }
 
-    private static String chosenId(fp1 chosen) {
+    private static String chosenId(MutableState chosen) {
         return chosen.getValue() == null ? "" : ((JSONObject) chosen.getValue()).optString("id");
     }
 
-    private static fp1 state(Composer composer, Object initial) {
-        return (fp1) composer.remember(() -> new fp1(initial));
+    private static MutableState state(Composer composer, Object initial) {
+        return (MutableState) composer.remember(() -> new MutableState(initial));
     }
 
     /** The playlist of the library reply with this id, or null. */
-    private static JSONObject find(fp1 library, String id) {
+    private static JSONObject find(MutableState library, String id) {
         JSONArray playlists = library.getValue() == null ? null : ((JSONObject) library.getValue()).optJSONArray("playlists");
         for (int i = 0; playlists != null && i < playlists.length(); i++) {
             if (playlists.optJSONObject(i).optString("id").equals(id)) return playlists.optJSONObject(i);

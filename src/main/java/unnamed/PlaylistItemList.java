@@ -7,61 +7,61 @@ import kotlin.Unit;
  * One row per index of $queueItems. An index outside the list makes get() throw
  * IndexOutOfBoundsException.
  */
-public final class PlaylistItemList implements js0 {
+public final class PlaylistItemList implements Function4 {
    public final ArrayList $queueItems;
    public final boolean $showMenuActions;
-   public final fp1 $onPlaylistItemClick;
+   public final MutableState $onPlaylistItemClick;
 
-   public PlaylistItemList(ArrayList queueItems, boolean showMenuActions, fp1 onPlaylistItemClick) {
+   public PlaylistItemList(ArrayList queueItems, boolean showMenuActions, MutableState onPlaylistItemClick) {
       this.$queueItems = queueItems;
       this.$showMenuActions = showMenuActions;
       this.$onPlaylistItemClick = onPlaylistItemClick;
    }
 
    @Override
-   public final Object o(Object scope, Object indexValue, Object composer, Object changedValue) {
+   public final Object invoke(Object scope, Object indexValue, Object composer, Object changedValue) {
       LazyListScope $this$MaterialListItem = (LazyListScope) scope;
       int index = ((Number) indexValue).intValue();
-      at0 $composer = (at0) composer;
+      Composer $composer = (Composer) composer;
       int $changed = ((Number) changedValue).intValue();
       int dirty = $changed;
       // Unless the caller already set bits under mask 6, the scope check sets 4 if changed or 2 if
       // not. Index uses mask 48 with 32 or 16 in the same way.
       if (($changed & 6) == 0) {
-         dirty = $changed | ($composer.f($this$MaterialListItem) ? 4 : 2);
+         dirty = $changed | ($composer.changed($this$MaterialListItem) ? 4 : 2);
       }
 
       if (($changed & 48) == 0) {
-         dirty |= ($composer.d(index) ? 32 : 16);
+         dirty |= ($composer.changed(index) ? 32 : 16);
       }
 
-      if ($composer.Q(dirty & 1, (dirty & 147) != 146)) {
+      if ($composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
          MyPlaylistItem item = (MyPlaylistItem) this.$queueItems.get(index);
-         $composer.Y(165431818);
+         $composer.startGroup(165431818);
          Modifier fillWidth = SizeModifiers.c(EmptyModifier.b, 1.0F);
          // Rows are clickable only while menu actions are hidden.
          boolean clickEnabled = !this.$showMenuActions;
-         boolean itemChanged = $composer.f(item);
-         Object onClick = $composer.N();
+         boolean itemChanged = $composer.changed(item);
+         Object onClick = $composer.rememberedValue();
          // The handler is rebuilt whenever the item changes, so a click never acts on an earlier
          // item at this index.
-         if (itemChanged || onClick == bz.a) {
+         if (itemChanged || onClick == Empty.INSTANCE) {
             onClick = new PlaylistRowClick(item, this.$onPlaylistItemClick, (byte) 13);
-            $composer.h0(onClick);
+            $composer.updateRememberedValue(onClick);
          }
 
-         Modifier rowModifier = ModifierHelpers.W(fillWidth, false, clickEnabled, null, (tr0) onClick, 12);
+         Modifier rowModifier = ModifierHelpers.W(fillWidth, false, clickEnabled, null, (Function1) onClick, 12);
          VerticalBiasAlignment verticalAlignment = ComposeUiNodeSetters.t;
          RowMeasurePolicy measurePolicy = RowMeasurePolicyFactory.a(PairFormLabels.i, verticalAlignment, $composer, 48);
-         int compositeKeyHash = Long.hashCode($composer.U);
-         CompositionLocalMap localMap = $composer.l();
+         int compositeKeyHash = Long.hashCode($composer.compoundKeyHash);
+         CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
          Modifier materializedModifier = ModifierHelpers.L($composer, rowModifier);
          // Emit the row node, then apply its measure policy, locals, key hash and modifier.
-         $composer.b0();
-         if (!$composer.T) {
-            $composer.k0();
+         $composer.startReusableNode();
+         if (!$composer.inserting) {
+            $composer.useNode();
          } else {
-            $composer.k(w61.Z);
+            $composer.createNode(w61.Z);
          }
 
          RuntimeHelpers.applySetter(ComposeUiNodeSetters.H, $composer, measurePolicy);
@@ -72,10 +72,10 @@ public final class PlaylistItemList implements js0 {
          RuntimeHelpers.applySetter(ComposeUiNodeSetters.F, $composer, materializedModifier);
          RadioButtons.a(false, null, null, false, null, $composer, 54, 60);
          TextComposable.text(item.title, new LayoutWeightElement(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 262140);
-         $composer.p(true);
-         $composer.p(false);
+         $composer.end(true);
+         $composer.endGroup();
       } else {
-         $composer.T();
+         $composer.skipToGroupEnd();
       }
 
       return Unit.INSTANCE;

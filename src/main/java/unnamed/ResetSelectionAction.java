@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResetSelectionAction implements rr0 {
+public final class ResetSelectionAction implements Supplier {
    public final SelectionHost $host;
    public final long $scrollValueX;
    public final long $scrollValueY;
@@ -18,13 +18,13 @@ public final class ResetSelectionAction implements rr0 {
     * values. With no callback, only the fields change.
     */
    @Override
-   public final Object a() {
+   public final Object invoke() {
       this.$host.I0().i = false;
       this.$host.I0().j = this.$scrollValueX;
       this.$host.I0().k = this.$scrollValueY;
-      tr0 callback = this.this$0.h.f();
+      Function1 callback = this.this$0.h.f();
       if (callback != null) {
-         callback.b(this.$host.I0());
+         callback.invoke(this.$host.I0());
       }
 
       return kotlin.Unit.INSTANCE;

@@ -3,7 +3,7 @@ package unnamed;
 public abstract class ResultMapper {
     public final LazyValueHolder stateHolder;
 
-    public ResultMapper(rr0 initialValueProvider) {
+    public ResultMapper(Supplier initialValueProvider) {
         this.stateHolder = new LazyValueHolder(initialValueProvider);
     }
 
@@ -34,7 +34,7 @@ public abstract class ResultMapper {
                 }
             }
         } else if (newState instanceof ComputedValueHolder) {
-            tr0 callback = updaterConfig.d;
+            Function1 callback = updaterConfig.d;
             ComputedValueHolder immutableState = (ComputedValueHolder) newState;
             if (callback == immutableState.a) {
                 resolvedState = immutableState;
@@ -52,7 +52,7 @@ public abstract class ResultMapper {
                 // The new DynamicValueHolder starts from f, not from a(). MutationPolicies.y is used when c is null.
                 return new DynamicValueHolder(new SnapshotMutableStateImpl(initialValue, policy));
             }
-            tr0 callback = updaterConfig.d;
+            Function1 callback = updaterConfig.d;
             if (callback != null) {
                 return new ComputedValueHolder(callback);
             }

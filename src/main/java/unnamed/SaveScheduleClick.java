@@ -9,21 +9,21 @@ import org.json.JSONObject;
  * A display panel's schedule action: saves the rule on the display (saveSchedule); once it is saved the phone's
  * store keeps it too, and the message says so.
  */
-public final class SaveScheduleClick implements rr0 {
+public final class SaveScheduleClick implements Supplier {
     public final e30 scope;
     public final DiscoveredDisplay display;
     public final ScheduleStore store;
-    public final fp1 statusState;
-    public final fp1 busyState;
-    public final fp1 messageState;
-    public final fp1 fourthState;
-    public final fp1 fifthState;
-    public final fp1 sixthState;
+    public final MutableState statusState;
+    public final MutableState busyState;
+    public final MutableState messageState;
+    public final MutableState fourthState;
+    public final MutableState fifthState;
+    public final MutableState sixthState;
     public final ScheduleRule rule;
     public final Context context;
 
-    public SaveScheduleClick(e30 scope, DiscoveredDisplay display, ScheduleStore store, fp1 statusState, fp1 busyState, fp1 messageState,
-            fp1 fourthState, fp1 fifthState, fp1 sixthState, ScheduleRule rule, Context context) {
+    public SaveScheduleClick(e30 scope, DiscoveredDisplay display, ScheduleStore store, MutableState statusState, MutableState busyState, MutableState messageState,
+            MutableState fourthState, MutableState fifthState, MutableState sixthState, ScheduleRule rule, Context context) {
         this.scope = scope;
         this.display = display;
         this.store = store;
@@ -38,7 +38,7 @@ public final class SaveScheduleClick implements rr0 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         PanelCommands.send(scope, context, display, "saveSchedule", new JSONObject(java.util.Map.of("rule", ScheduleStore.toJson(rule))),
                 busyState, statusState, messageState, reply -> {
                     store.replaceRule(rule);

@@ -6,15 +6,15 @@ import android.content.Intent;
 import kotlin.Unit;
 
 /** The pair form's Scan (kind 2): clears the message and scans a display's pairing code with a scanner app. */
-public final class ScanClick implements rr0 {
+public final class ScanClick implements Supplier {
     public final Context context;
     public final ActivityResultLauncher scanner;
-    public final fp1 blockerState;
-    public final fp1 isErrorState;
-    public final fp1 messageState;
+    public final MutableState blockerState;
+    public final MutableState isErrorState;
+    public final MutableState messageState;
     public final byte kind;
 
-    public ScanClick(Context context, ActivityResultLauncher scanner, fp1 blockerState, fp1 isErrorState, fp1 messageState, byte kind) {
+    public ScanClick(Context context, ActivityResultLauncher scanner, MutableState blockerState, MutableState isErrorState, MutableState messageState, byte kind) {
         this.context = context;
         this.scanner = scanner;
         this.blockerState = blockerState;
@@ -24,7 +24,7 @@ public final class ScanClick implements rr0 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         isErrorState.setValue(Boolean.FALSE);
         messageState.setValue(null);
         try {

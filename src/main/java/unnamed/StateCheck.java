@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StateCheck implements ql {
+import java.util.function.BooleanSupplier;
+
+public final class StateCheck implements BooleanSupplier {
     public final StatePresenter presenter;
     public final ad2 holder;
     public final byte mode;
@@ -15,7 +17,7 @@ public final class StateCheck implements ql {
      * holder.h is read on each call, so later writes to the holder are seen.
      */
     @Override
-    public final boolean a() {
+    public final boolean getAsBoolean() {
         PresenterState value = (PresenterState) this.holder.h;
         byte mode = this.mode;
         return this.presenter.P0(value, mode);

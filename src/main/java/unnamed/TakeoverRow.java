@@ -7,16 +7,16 @@ import org.json.JSONObject;
  * A display panel's takeover row: the takeover message field, Start takeover (the action startState holds) once
  * the status is loaded and a message is typed, and End takeover (the action endState holds) while one runs.
  */
-public final class TakeoverRow implements is0 {
-    public final fp1 busyState;
-    public final fp1 statusState;
-    public final fp1 takeoverTextState;
-    public final fp1 messageState;
-    public final fp1 startState;
+public final class TakeoverRow implements Function3 {
+    public final MutableState busyState;
+    public final MutableState statusState;
+    public final MutableState takeoverTextState;
+    public final MutableState messageState;
+    public final MutableState startState;
     public final long takeoverSeconds;
-    public final fp1 endState;
+    public final MutableState endState;
 
-    public TakeoverRow(fp1 busyState, fp1 statusState, fp1 takeoverTextState, fp1 messageState, fp1 startState, long takeoverSeconds, fp1 endState) {
+    public TakeoverRow(MutableState busyState, MutableState statusState, MutableState takeoverTextState, MutableState messageState, MutableState startState, long takeoverSeconds, MutableState endState) {
         this.busyState = busyState;
         this.statusState = statusState;
         this.takeoverTextState = takeoverTextState;
@@ -27,7 +27,7 @@ public final class TakeoverRow implements is0 {
     }
 
     @Override
-    public Object d(Object rowScope, Object composer, Object changed) {
+    public Object invoke(Object rowScope, Object composer, Object changed) {
         Composer c = (Composer) composer;
         boolean busy = ScreenHelpers.d(busyState);
         c.textField((String) takeoverTextState.getValue(), "Takeover message", new TextFieldChange(takeoverTextState, (byte) 22));

@@ -133,12 +133,12 @@ public class ToolkitPiecesTest {
         assertEquals(Boolean.TRUE, v.get(SemanticsProperties.isTraversalGroup));
         assertEquals(90f, ((ScrollAxisRange) v.get(SemanticsProperties.x)).maxValue.invoke());
         assertNull(v.get(SemanticsProperties.w));
-        assertEquals(1, ((tr0) v.get(SemanticsProperties.R)).b("b"));
+        assertEquals(1, ((Function1) v.get(SemanticsProperties.R)).invoke("b"));
         assertEquals(4, ((CollectionInfo) v.get(SemanticsProperties.f)).rowCount);
         ((Callback) ((AccessibilityAction) v.get(SemanticsActions.f)).action).invoke(3f, 7f);
         assertEquals(7f, state.scrolled, 0f);
         List lengths = new ArrayList();
-        ((tr0) ((AccessibilityAction) v.get(SemanticsActions.C)).action).b(lengths);
+        ((Function1) ((AccessibilityAction) v.get(SemanticsActions.C)).action).invoke(lengths);
         assertEquals(List.of(300f), lengths);
 
         SemanticsConfiguration h = new SemanticsConfiguration();
@@ -157,7 +157,7 @@ public class ToolkitPiecesTest {
             }
         };
         assertEquals("init", ((LazyValueHolder) mapper.getState()).getValue());
-        tr0 cb = x -> x;
+        Function1 cb = x -> x;
         DynamicValueHolder state = new DynamicValueHolder(new SnapshotMutableStateImpl("old", MutationPolicies.y));
         assertSame(state, mapper.resolveSlot(new ProvidedValue("now", false, null, null, true, "f"), state));
         assertEquals("now", state.a.getValue());
@@ -207,10 +207,10 @@ public class ToolkitPiecesTest {
             public RectValue p(LayoutCoordinates node) { return new RectValue(0, 0, 10, 20); }
         };
         TextFieldStateOwner owner = new TextFieldStateOwner(() -> coords, x -> null, x -> null);
-        assertSame(data, new LazyValueProvider(owner, scope, (byte) 0).a());
-        assertEquals(RectValue.e, new LazyValueProvider(owner, scope, (byte) 1).a());
+        assertSame(data, new LazyValueProvider(owner, scope, (byte) 0).invoke());
+        assertEquals(RectValue.e, new LazyValueProvider(owner, scope, (byte) 1).invoke());
         coords.attached = true;
-        assertEquals(new RectValue(5, 7, 15, 27), new LazyValueProvider(owner, scope, (byte) 1).a());
+        assertEquals(new RectValue(5, 7, 15, 27), new LazyValueProvider(owner, scope, (byte) 1).invoke());
         assertSame(owner.g, owner.e.scopes.get("positioner"));
     }
 
@@ -234,9 +234,9 @@ public class ToolkitPiecesTest {
         ad2 holder = new ad2();
         PresenterState good = new PresenterState();
         StateCheck check = new StateCheck((value, mode) -> value == good && mode == 3, holder, 3);
-        assertFalse(check.a());
+        assertFalse(check.getAsBoolean());
         holder.h = good;
-        assertTrue(check.a());
+        assertTrue(check.getAsBoolean());
     }
 
     @Test
@@ -320,11 +320,11 @@ public class ToolkitPiecesTest {
         SelectionHost host = new SelectionHost();
         host.selection.i = true;
         SelectionOwner owner = new SelectionOwner();
-        new ResetSelectionAction(host, 3L, 4L, owner).a();
+        new ResetSelectionAction(host, 3L, 4L, owner).invoke();
         assertFalse(host.selection.i);
         long[] seen = new long[1];
         owner.h.callback = sel -> seen[0] = ((SelectionHost.Selection) sel).j * 10 + ((SelectionHost.Selection) sel).k;
-        new ResetSelectionAction(host, 5L, 6L, owner).a();
+        new ResetSelectionAction(host, 5L, 6L, owner).invoke();
         assertEquals(56L, seen[0]);
     }
 
