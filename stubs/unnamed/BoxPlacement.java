@@ -3,9 +3,9 @@
 package unnamed;
 
 public final class BoxPlacement {
-    public static void d(PlacementScope scope, Placeable placeable, Measurable measurable, e61 direction, int boxWidth, int boxHeight, BiasAlignment boxAlignment) {
+    public static void d(PlacementScope scope, Placeable placeable, Measurable measurable, LayoutDirectionValue direction, int boxWidth, int boxHeight, BiasAlignment boxAlignment) {
         BiasAlignment alignment = measurable.alignment() != null ? measurable.alignment() : boxAlignment;
-        float horizontal = direction == e61.Rtl ? -alignment.horizontal : alignment.horizontal;
+        float horizontal = direction == LayoutDirectionValue.Rtl ? -alignment.horizontal : alignment.horizontal;
         int x = Math.round((boxWidth - placeable.width) / 2f * (1 + horizontal));
         int y = Math.round((boxHeight - placeable.height) / 2f * (1 + alignment.vertical));
         scope.place(placeable, x, y);

@@ -6,6 +6,6 @@ import kotlinx.coroutines.MainScope
 
 object CoroutineScopes {
     @JvmStatic
-    fun remember(composer: Composer): e30 =
-        composer.remember(Supplier { object : e30, CoroutineScope by MainScope() {} }) as e30
+    fun remember(composer: Composer): CoroutineScope =
+        composer.remember(Supplier { MainScope() }) as CoroutineScope
 }

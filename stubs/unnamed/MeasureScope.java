@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface MeasureScope {
-    e61 getLayoutDirection();
+    LayoutDirectionValue getLayoutDirection();
 }

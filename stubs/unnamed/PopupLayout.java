@@ -12,7 +12,7 @@ public class PopupLayout extends FrameLayout {
     public Supplier onDismiss;
     public PopupProperties properties;
     public String testTag;
-    public e61 direction;
+    public LayoutDirectionValue direction;
 
     public PopupLayout(Context context, ViewGroup x, ViewGroup.LayoutParams y) {
         super(context);
@@ -20,7 +20,7 @@ public class PopupLayout extends FrameLayout {
         this.y = y;
     }
 
-    public void o(Supplier onDismiss, PopupProperties properties, String testTag, e61 direction, Density density) {
+    public void o(Supplier onDismiss, PopupProperties properties, String testTag, LayoutDirectionValue direction, Density density) {
         this.onDismiss = onDismiss;
         this.properties = properties;
         this.testTag = testTag;

@@ -11,7 +11,7 @@ object ScreenHelpers {
     fun d(state: MutableBool) = state.value as Boolean
 
     @JvmStatic
-    fun e(scope: e30, busy: MutableBool, message: MutableBool, task: suspend CoroutineScope.() -> Any?) {
+    fun e(scope: CoroutineScope, busy: MutableBool, message: MutableBool, task: suspend CoroutineScope.() -> Any?) {
         busy.value = true
         message.value = null
         scope.launch {

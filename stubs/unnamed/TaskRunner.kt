@@ -2,6 +2,7 @@
 package unnamed
 
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun runTask(target: TaskTarget, scope: e30, state: TaskState, options: TaskOptions, listener: TaskListener): kotlin.Unit =
+suspend fun runTask(target: TaskTarget, scope: CoroutineScope, state: TaskState, options: TaskOptions, listener: TaskListener): kotlin.Unit =
     withContext(scope.coroutineContext) { listener.onTask(target, state, options) }

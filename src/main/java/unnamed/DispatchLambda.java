@@ -5,6 +5,8 @@ import android.net.Uri;
 
 import java.util.List;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Ref;
 
 /**
  * One class serves five callbacks picked by `kind`. The meaning of first to sixth, and of the
@@ -45,7 +47,7 @@ public final class DispatchLambda implements Function1 {
                 Supplier callback = (Supplier) second;
                 PopupProperties config = (PopupProperties) third;
                 String tag = (String) fourth;
-                e61 setting = (e61) fifth;
+                LayoutDirectionValue setting = (LayoutDirectionValue) fifth;
                 Density density = (Density) sixth;
                 DisposableEffectScope scope = (DisposableEffectScope) v;
                 // The view is attached to its container before o configures it.
@@ -57,8 +59,8 @@ public final class DispatchLambda implements Function1 {
                 Placeable[] placeables = (Placeable[]) first;
                 List list = (List) second;
                 MeasureScope measureScope = (MeasureScope) third;
-                yc2 firstRef = (yc2) fourth;
-                yc2 secondRef = (yc2) fifth;
+                Ref.IntRef firstRef = (Ref.IntRef) fourth;
+                Ref.IntRef secondRef = (Ref.IntRef) fifth;
                 BoxMeasurePolicy holder = (BoxMeasurePolicy) sixth;
                 PlacementScope placementScope = (PlacementScope) v;
                 int length = placeables.length;
@@ -69,7 +71,7 @@ public final class DispatchLambda implements Function1 {
                 while (i < length) {
                     Placeable placeable = placeables[i];
                     placeable.getClass();
-                    BoxPlacement.d(placementScope, placeable, (Measurable) list.get(listIndex), measureScope.getLayoutDirection(), firstRef.h, secondRef.h, holder.a);
+                    BoxPlacement.d(placementScope, placeable, (Measurable) list.get(listIndex), measureScope.getLayoutDirection(), firstRef.element, secondRef.element, holder.a);
                     i++;
                     listIndex++;
                 }
@@ -97,7 +99,7 @@ public final class DispatchLambda implements Function1 {
                 return unit;
             }
             case 3: {
-                e30 scope = (e30) first;
+                CoroutineScope scope = (CoroutineScope) first;
                 Context context = (Context) second;
                 MutableState firstState = (MutableState) third;
                 MutableState secondState = (MutableState) fourth;
@@ -113,7 +115,7 @@ public final class DispatchLambda implements Function1 {
                 MutableState resultState = (MutableState) first;
                 Context context = (Context) second;
                 DiscoveredDisplay display = (DiscoveredDisplay) third;
-                e30 scope = (e30) fourth;
+                CoroutineScope scope = (CoroutineScope) fourth;
                 MutableState busyState = (MutableState) fifth;
                 MutableState statusState = (MutableState) sixth;
                 Uri sourceUri = (Uri) v;

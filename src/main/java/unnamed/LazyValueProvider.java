@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * Kind 0 builds through "dataBuilder" and kind 1 through "positioner". The positioner call uses a
  * kind-2 instance of this class to compute its value.
@@ -24,11 +26,11 @@ public final class LazyValueProvider implements Supplier {
             case 0: {
                 Function1 builderKey = owner.f;
                 LayoutDataBuilder builder = new LayoutDataBuilder(scope, (byte) 4);
-                ad2 resultRef = new ad2();
+                Ref.ObjectRef resultRef = new Ref.ObjectRef();
                 // The StoreInRef callback is expected to fill resultRef during c. If it stays null, the lateinit check
                 // is called and the branch throws.
                 owner.e.c("dataBuilder", builderKey, new StoreInRef(resultRef, builder, (byte) 2));
-                Object result = resultRef.h;
+                Object result = resultRef.element;
                 if (result == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("result");
                     throw null;
@@ -38,9 +40,9 @@ public final class LazyValueProvider implements Supplier {
             case 1: {
                 Function1 positionerKey = owner.g;
                 LazyValueProvider positioner = new LazyValueProvider(owner, scope, (byte) 2);
-                ad2 resultRef = new ad2();
+                Ref.ObjectRef resultRef = new Ref.ObjectRef();
                 owner.e.c("positioner", positionerKey, new StoreInRef(resultRef, positioner, (byte) 2));
-                Object result = resultRef.h;
+                Object result = resultRef.element;
                 if (result == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("result");
                     throw null;

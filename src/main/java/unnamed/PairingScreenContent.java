@@ -4,6 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One class backs three composable bodies, and `kind` picks which one. Each constructor stores its
@@ -27,7 +28,7 @@ public final class PairingScreenContent implements Callback {
      * Kind 2 keeps the scope in fourthRef, the display in firstRef, the store in secondRef and the
      * rule in thirdRef. The default branch of f casts them back in that layout.
      */
-    public PairingScreenContent(e30 scope, DiscoveredDisplay display, ScheduleStore store, MutableState first, MutableState second, MutableState third, MutableState fourth, MutableState fifth, MutableState sixth, ScheduleRule rule, Context context) {
+    public PairingScreenContent(CoroutineScope scope, DiscoveredDisplay display, ScheduleStore store, MutableState first, MutableState second, MutableState third, MutableState fourth, MutableState fifth, MutableState sixth, ScheduleRule rule, Context context) {
         this.kind = (byte) 2;
         this.fourthRef = scope;
         this.context = context;
@@ -46,7 +47,7 @@ public final class PairingScreenContent implements Callback {
      * Kind 1 keeps the scope in firstRef, the display in secondRef, firstExtra in fourthRef and
      * secondExtra in thirdRef.
      */
-    public PairingScreenContent(e30 scope, Context context, DiscoveredDisplay display, MutableState first, MutableState second, MutableState third, MutableState fourth, MutableState fifth, MutableState sixth, MutableState firstExtra, MutableState secondExtra) {
+    public PairingScreenContent(CoroutineScope scope, Context context, DiscoveredDisplay display, MutableState first, MutableState second, MutableState third, MutableState fourth, MutableState fifth, MutableState sixth, MutableState firstExtra, MutableState secondExtra) {
         this.kind = (byte) 1;
         this.firstRef = scope;
         this.context = context;
@@ -205,7 +206,7 @@ public final class PairingScreenContent implements Callback {
                 return unit;
             }
             case 1: {
-                e30 scope = (e30) first;
+                CoroutineScope scope = (CoroutineScope) first;
                 DiscoveredDisplay display = (DiscoveredDisplay) second;
                 MutableState firstExtra = (MutableState) fourth;
                 MutableState secondExtra = (MutableState) third;
@@ -221,7 +222,7 @@ public final class PairingScreenContent implements Callback {
                     ComposeUiNodeCompanion.c.getClass();
                     composer.startReusableNode();
                     if (composer.inserting) {
-                        composer.createNode(w61.Z);
+                        composer.createNode(UiNodeOps.CONSTRUCTOR);
                     } else {
                         composer.useNode();
                     }
@@ -320,7 +321,7 @@ public final class PairingScreenContent implements Callback {
                 return unit;
             }
             default: {
-                e30 scope = (e30) fourth;
+                CoroutineScope scope = (CoroutineScope) fourth;
                 DiscoveredDisplay display = (DiscoveredDisplay) first;
                 ScheduleStore store = (ScheduleStore) second;
                 ScheduleRule rule = (ScheduleRule) third;

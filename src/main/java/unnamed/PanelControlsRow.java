@@ -4,13 +4,14 @@ import android.content.Context;
 
 import kotlin.Unit;
 import org.json.JSONObject;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A display panel's control row: Refresh (asks the display again for the panel's state) while not busy; Pause or Resume,
  * Previous, Next and Stop while the controls are enabled; each reply becomes the panel's status.
  */
 public final class PanelControlsRow implements Function3 {
-    public final e30 scope;
+    public final CoroutineScope scope;
     public final Context context;
     public final DiscoveredDisplay display;
     public final boolean controlsEnabled;
@@ -21,7 +22,7 @@ public final class PanelControlsRow implements Function3 {
     public final MutableState busyState;
     public final MutableState messageState;
 
-    public PanelControlsRow(e30 scope, Context context, DiscoveredDisplay display, boolean controlsEnabled, boolean paused, boolean playing,
+    public PanelControlsRow(CoroutineScope scope, Context context, DiscoveredDisplay display, boolean controlsEnabled, boolean paused, boolean playing,
             long takeoverSeconds, MutableState statusState, MutableState busyState, MutableState messageState) {
         this.scope = scope;
         this.context = context;

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A display panel's playlist list: one row for each playlist of the display's library reply (libraryState);
@@ -15,7 +16,7 @@ import org.json.JSONObject;
 public final class PanelPlaylistList implements Function1 {
     public final MutableState libraryState;
     public final long takeoverSeconds;
-    public final e30 scope;
+    public final CoroutineScope scope;
     public final Context context;
     public final DiscoveredDisplay display;
     public final MutableState busyState;
@@ -23,7 +24,7 @@ public final class PanelPlaylistList implements Function1 {
     public final MutableState messageState;
     public final MutableState chosenState;
 
-    public PanelPlaylistList(MutableState libraryState, long takeoverSeconds, e30 scope, Context context, DiscoveredDisplay display, MutableState busyState,
+    public PanelPlaylistList(MutableState libraryState, long takeoverSeconds, CoroutineScope scope, Context context, DiscoveredDisplay display, MutableState busyState,
             MutableState statusState, MutableState messageState, MutableState chosenState) {
         this.libraryState = libraryState;
         this.takeoverSeconds = takeoverSeconds;

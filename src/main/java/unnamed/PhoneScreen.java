@@ -12,11 +12,12 @@ import io.evnomex.app.MainActivity;
 import kotlin.Unit;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlinx.coroutines.CoroutineScope;
 
 /** The phone's screen: the pair form, a panel for each paired display, and the Google Photos import. */
 final class PhoneScreen {
     static void show(MainActivity activity, Composer composer) {
-        e30 scope = CoroutineScopes.remember(composer);
+        CoroutineScope scope = CoroutineScopes.remember(composer);
         MutableState blocker = state(composer, null), busy = state(composer, false), isError = state(composer, false),
                 message = state(composer, null), host = state(composer, ""), port = state(composer, ""), code = state(composer, "");
         Function3 onPair = (h, p, c) -> {
@@ -58,7 +59,7 @@ final class PhoneScreen {
     }
 
     /** One paired display: its status and controls, playlists, takeover, schedule action and photo sending. */
-    private static void panel(MainActivity activity, Composer composer, e30 scope, DiscoveredDisplay display) {
+    private static void panel(MainActivity activity, Composer composer, CoroutineScope scope, DiscoveredDisplay display) {
         MutableState status = state(composer, null), busy = state(composer, false), message = state(composer, null),
                 library = state(composer, null), chosen = state(composer, null), takeoverText = state(composer, ""),
                 schedules = state(composer, null), sent = state(composer, null);
@@ -111,7 +112,7 @@ final class PhoneScreen {
     }
 
     /** Sends the command; the reply also goes into replyState when one is given. */
-    private static Object command(MainActivity activity, e30 scope, DiscoveredDisplay display, String action, Map<String, ?> extra,
+    private static Object command(MainActivity activity, CoroutineScope scope, DiscoveredDisplay display, String action, Map<String, ?> extra,
             MutableState busy, MutableState status, MutableState message, MutableState replyState) {
         PanelCommands.send(scope, activity, display, action, new JSONObject(extra), busy, status, message, reply -> {
             if (replyState != null) replyState.setValue(reply);

@@ -61,7 +61,7 @@ public final class PlaylistItemList implements Function4 {
          if (!$composer.inserting) {
             $composer.useNode();
          } else {
-            $composer.createNode(w61.Z);
+            $composer.createNode(UiNodeOps.CONSTRUCTOR);
          }
 
          RuntimeHelpers.applySetter(ComposeUiNodeSetters.H, $composer, measurePolicy);

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import kotlin.Unit;
 import org.json.JSONObject;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * A display panel's schedule action: saves the rule on the display (saveSchedule); once it is saved the phone's
  * store keeps it too, and the message says so.
  */
 public final class SaveScheduleClick implements Supplier {
-    public final e30 scope;
+    public final CoroutineScope scope;
     public final DiscoveredDisplay display;
     public final ScheduleStore store;
     public final MutableState statusState;
@@ -22,7 +23,7 @@ public final class SaveScheduleClick implements Supplier {
     public final ScheduleRule rule;
     public final Context context;
 
-    public SaveScheduleClick(e30 scope, DiscoveredDisplay display, ScheduleStore store, MutableState statusState, MutableState busyState, MutableState messageState,
+    public SaveScheduleClick(CoroutineScope scope, DiscoveredDisplay display, ScheduleStore store, MutableState statusState, MutableState busyState, MutableState messageState,
             MutableState fourthState, MutableState fifthState, MutableState sixthState, ScheduleRule rule, Context context) {
         this.scope = scope;
         this.display = display;

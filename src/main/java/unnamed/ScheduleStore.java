@@ -3,10 +3,13 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.collections.CollectionsKt;
+
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
@@ -33,9 +36,9 @@ public final class ScheduleStore {
    // Entries that fail to parse are skipped; the first rule for each id wins.
    public final synchronized List loadRules() {
       String json = this.preferences.getString("schedule_rules_json", null);
-      // A missing key and text that is not a JSON array both return wg0.h instead of throwing.
+      // A missing key and text that is not a JSON array both return EmptyItemList.INSTANCE instead of throwing.
       if (json == null) {
-         return wg0.h;
+         return EmptyItemList.INSTANCE;
       }
 
       Object parsed;
@@ -47,7 +50,7 @@ public final class ScheduleStore {
 
       JSONArray array = (JSONArray) (parsed instanceof ResultFailure ? null : parsed);
       if (array == null) {
-         return wg0.h;
+         return EmptyItemList.INSTANCE;
       }
 
       ListBuilder rules = new ListBuilder(array.length());
@@ -201,13 +204,13 @@ public final class ScheduleStore {
 
    /**
     * Writes null dates as JSON null, which parseRule reads back as null. Weekdays are written by
-    * enum name in the order nv.z0 gives.
+    * enum name in their natural order.
     */
    public static JSONObject toJson(ScheduleRule rule) {
       try {
          JSONObject json = new JSONObject().put("id", rule.id).put("playlistId", rule.playlistId).put("startTime", rule.startTime.toString()).put("endTime", rule.endTime.toString()).put("priority", rule.priority);
          JSONArray weekdaysArray = new JSONArray();
-         Iterator iterator = nv.z0((Iterable) rule.weekdays, new yo0((byte) 11)).iterator();
+         Iterator iterator = CollectionsKt.sortedWith(rule.weekdays, Comparator.naturalOrder()).iterator();
 
          while (iterator.hasNext()) {
             DayOfWeek day = (DayOfWeek) iterator.next();

@@ -1,11 +1,13 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 class DualSourceRouter {
 
     var primary: SourceNode? = null
     var secondary: SourceNode? = null
-    var defaultContext: e30? = null
-    var contextHolder: () -> e30? = { defaultContext }
+    var defaultContext: CoroutineScope? = null
+    var contextHolder: () -> CoroutineScope? = { defaultContext }
 
     suspend fun queryPrimary(amount: Long): LongResult {
         // A missing primary, a missing parent or a missing result all give 0.
@@ -25,7 +27,7 @@ class DualSourceRouter {
         return LongResult(value)
     }
 
-    fun getContext(): e30 {
-        return contextHolder() ?: lr1.b
+    fun getContext(): CoroutineScope {
+        return contextHolder() ?: EmptyScope.INSTANCE
     }
 }

@@ -1,9 +1,11 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 
 // Wraps the captured arguments into a suspend block that runs the task for the given target.
 fun buildTaskBlock(
-    scope: e30,
+    scope: CoroutineScope,
     state: TaskState,
     options: TaskOptions,
     listener: TaskListener

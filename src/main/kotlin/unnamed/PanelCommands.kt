@@ -3,12 +3,13 @@ package unnamed
 import android.content.Context
 import kotlinx.coroutines.launch
 import org.json.JSONObject
+import kotlinx.coroutines.CoroutineScope
 
 /** The phone's calls behind its screens: pairing from the form and remote commands from a display's panel. */
 object PanelCommands {
     /** Pairs through DisplayPairingTask with busy set, then lists the paired displays again. */
     @JvmStatic
-    fun pair(scope: e30, context: Context, host: String, port: Int, code: String, result: MutableBool, isError: MutableBool, busy: MutableBool) {
+    fun pair(scope: CoroutineScope, context: Context, host: String, port: Int, code: String, result: MutableBool, isError: MutableBool, busy: MutableBool) {
         busy.value = true
         isError.value = false
         result.value = null
@@ -23,7 +24,7 @@ object PanelCommands {
      * becomes [status]; [onReply] gets every reply; a refusal's error becomes [message].
      */
     @JvmStatic
-    fun send(scope: e30, context: Context, display: DiscoveredDisplay, action: String, extra: JSONObject,
+    fun send(scope: CoroutineScope, context: Context, display: DiscoveredDisplay, action: String, extra: JSONObject,
              busy: MutableBool, status: MutableBool, message: MutableBool, onReply: Consumer?) {
         ScreenHelpers.e(scope, busy, message) {
             val reply = request(context, display, action, extra, status)
@@ -33,7 +34,7 @@ object PanelCommands {
 
     /** Asks [display] for its library, then its schedules, with busy set until both have answered. */
     @JvmStatic
-    fun load(scope: e30, context: Context, display: DiscoveredDisplay, busy: MutableBool, status: MutableBool, message: MutableBool,
+    fun load(scope: CoroutineScope, context: Context, display: DiscoveredDisplay, busy: MutableBool, status: MutableBool, message: MutableBool,
              library: MutableBool, schedules: MutableBool) {
         ScreenHelpers.e(scope, busy, message) {
             library.value = request(context, display, "library", JSONObject(), status)

@@ -216,7 +216,7 @@ public class AsyncAndPlatformPiecesTest {
 		TaskState state = new TaskState() { };
 		TaskOptions options = new TaskOptions() { };
 		List<Object> got = new ArrayList<>();
-		Function2 block = (Function2) ImageTaskContinuationKt.buildTaskBlock(lr1.b, state, options, (t, st, o) -> got.addAll(Arrays.asList(t, st, o)));
+		Function2 block = (Function2) ImageTaskContinuationKt.buildTaskBlock(EmptyScope.INSTANCE, state, options, (t, st, o) -> got.addAll(Arrays.asList(t, st, o)));
 		await((s, c) -> block.invoke(target, c));
 		assertEquals(Arrays.asList(target, state, options), got);
 		DualSourceRouter router = new DualSourceRouter();
@@ -229,8 +229,8 @@ public class AsyncAndPlatformPiecesTest {
 		router.setPrimary(parent);
 		assertEquals(0, query(router, false));
 		assertEquals(357, query(router, true));
-		assertSame(lr1.b, router.getContext());
-		e30 scope = () -> EMPTY;
+		assertSame(EmptyScope.INSTANCE, router.getContext());
+		CoroutineScope scope = () -> EMPTY;
 		router.setDefaultContext(scope);
 		assertSame(scope, router.getContext());
 	}

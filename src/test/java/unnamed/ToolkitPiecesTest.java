@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import kotlin.jvm.internal.Ref;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolkitPiecesTest {
@@ -231,11 +232,11 @@ public class ToolkitPiecesTest {
 
     @Test
     public void stateCheckReadsTheHolderOnEachCall() {
-        ad2 holder = new ad2();
+        Ref.ObjectRef holder = new Ref.ObjectRef();
         PresenterState good = new PresenterState();
         StateCheck check = new StateCheck((value, mode) -> value == good && mode == 3, holder, 3);
         assertFalse(check.getAsBoolean());
-        holder.h = good;
+        holder.element = good;
         assertTrue(check.getAsBoolean());
     }
 

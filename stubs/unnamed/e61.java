@@ -1,6 +1,0 @@
-// Stand-in for the UI toolkit's LayoutDirection.
-package unnamed;
-
-public enum e61 {
-    Ltr, Rtl
-}
