@@ -24,7 +24,7 @@ public final class ActivityResultLauncher {
         }
     }
 
-    public void a(Object input) {
+    public void launch(Object input) {
         if (input instanceof String) activity.requestPermissions(new String[]{(String) input}, requestCode);
         else activity.startActivityForResult((Intent) input, requestCode);
     }

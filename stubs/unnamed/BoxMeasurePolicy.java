@@ -1,10 +1,10 @@
-// Stand-in for the UI toolkit's box measure policy: a is the box's content alignment.
+// Stand-in for the UI toolkit's box measure policy: alignment is the box's content alignment.
 package unnamed;
 
 public final class BoxMeasurePolicy {
-    public final BiasAlignment a;
+    public final BiasAlignment alignment;
 
-    public BoxMeasurePolicy(BiasAlignment a) {
-        this.a = a;
+    public BoxMeasurePolicy(BiasAlignment alignment) {
+        this.alignment = alignment;
     }
 }

@@ -3,7 +3,7 @@
 package unnamed;
 
 public final class BoxPlacement {
-    public static void d(PlacementScope scope, Placeable placeable, Measurable measurable, LayoutDirectionValue direction, int boxWidth, int boxHeight, BiasAlignment boxAlignment) {
+    public static void placeInBox(PlacementScope scope, Placeable placeable, Measurable measurable, LayoutDirectionValue direction, int boxWidth, int boxHeight, BiasAlignment boxAlignment) {
         BiasAlignment alignment = measurable.alignment() != null ? measurable.alignment() : boxAlignment;
         float horizontal = direction == LayoutDirectionValue.Rtl ? -alignment.horizontal : alignment.horizontal;
         int x = Math.round((boxWidth - placeable.width) / 2f * (1 + horizontal));

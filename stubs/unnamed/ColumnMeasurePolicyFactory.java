@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class ColumnMeasurePolicyFactory {
-    public static ColumnMeasurePolicy a(SpacedArrangement arrangement, Composer composer, int changed) {
+    public static ColumnMeasurePolicy columnMeasurePolicy(SpacedArrangement arrangement, Composer composer, int changed) {
         return new ColumnMeasurePolicy(arrangement);
     }
 }

@@ -17,7 +17,7 @@ public final class CompatInsets {
     }
 
     /** toCompatInsets: the platform insets' four sides. */
-    public static CompatInsets c(Insets insets) {
+    public static CompatInsets toCompatInsets(Insets insets) {
         return new CompatInsets(insets.left, insets.top, insets.right, insets.bottom);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the UI toolkit's ComposeUiNode companion (c), whose setters ComposeUiNodeSetters holds.
+// Stand-in for the UI toolkit's ComposeUiNode companion (INSTANCE), whose setters ComposeUiNodeSetters holds.
 package unnamed;
 
 public final class ComposeUiNodeCompanion {
-    public static final ComposeUiNodeCompanion c = new ComposeUiNodeCompanion();
+    public static final ComposeUiNodeCompanion INSTANCE = new ComposeUiNodeCompanion();
 }

@@ -1,10 +1,10 @@
-// Stand-in for the UI toolkit runtime's state slot computed by a callback (a).
+// Stand-in for the UI toolkit runtime's state slot computed by a callback (compute).
 package unnamed;
 
 public final class ComputedValueHolder implements CompositionLocalValueHolder {
-    public final Function1 a;
+    public final Function1 compute;
 
-    public ComputedValueHolder(Function1 a) {
-        this.a = a;
+    public ComputedValueHolder(Function1 compute) {
+        this.compute = compute;
     }
 }

@@ -1,8 +1,8 @@
-// Stand-in for the compiled singleton contents of the display panel's buttons: s Playlists, t Play, u Menu.
+// Stand-in for the compiled singleton contents of the display panel's buttons: Playlists, Play, Menu.
 package unnamed;
 
 public final class ControlButtonLabels {
-    public static final Label s = new Label("Playlists");
-    public static final Label t = new Label("Play");
-    public static final Label u = new Label("Menu");
+    public static final Label PLAYLISTS = new Label("Playlists");
+    public static final Label PLAY = new Label("Play");
+    public static final Label MENU = new Label("Menu");
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface CrossAxisAlignment {
-    int a(AlignmentMeasureScope scope, long placeableSize, int layoutDirection);
+    int align(AlignmentMeasureScope scope, long placeableSize, int layoutDirection);
 }

@@ -1,6 +1,6 @@
-// Stand-in for the holder a DelegatingRunnable is posted for: j is its delegate (a RunnableStepsDelegate).
+// Stand-in for the holder a DelegatingRunnable is posted for: delegate is its delegate (a RunnableStepsDelegate).
 package unnamed;
 
 public class DelegatingRunnableOwner {
-    public Object j;
+    public Object delegate;
 }

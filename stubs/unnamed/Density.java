@@ -1,8 +1,8 @@
-// Stand-in for the UI toolkit's Density: b is the density and o the font scale.
+// Stand-in for the UI toolkit's Density: the density and the font scale.
 package unnamed;
 
 public interface Density {
-    float b();
+    float getDensity();
 
-    float o();
+    float getFontScale();
 }

@@ -1,10 +1,10 @@
-// Stand-in for the UI toolkit runtime's state slot backed by a mutable state (a).
+// Stand-in for the UI toolkit runtime's state slot backed by a mutable state.
 package unnamed;
 
 public final class DynamicValueHolder implements CompositionLocalValueHolder {
-    public final SnapshotMutableStateImpl a;
+    public final SnapshotMutableStateImpl state;
 
-    public DynamicValueHolder(SnapshotMutableStateImpl a) {
-        this.a = a;
+    public DynamicValueHolder(SnapshotMutableStateImpl state) {
+        this.state = state;
     }
 }

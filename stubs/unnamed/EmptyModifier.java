@@ -1,6 +1,6 @@
-// Stand-in for the UI toolkit's empty Modifier (the Modifier companion): b changes nothing.
+// Stand-in for the UI toolkit's empty Modifier (the Modifier companion): INSTANCE changes nothing.
 package unnamed;
 
 public final class EmptyModifier implements Modifier {
-    public static final EmptyModifier b = new EmptyModifier();
+    public static final EmptyModifier INSTANCE = new EmptyModifier();
 }

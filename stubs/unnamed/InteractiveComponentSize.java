@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class InteractiveComponentSize {
-    public static Modifier f0(Composer composer, Modifier modifier) {
+    public static Modifier minimumInteractiveComponentSize(Composer composer, Modifier modifier) {
         return modifier;
     }
 }

@@ -4,14 +4,14 @@ package unnamed;
 import android.text.InputType;
 
 public final class KeyboardOptions {
-    public final int a;
+    public final int packed;
 
     public KeyboardOptions(int packed) {
-        this.a = packed;
+        this.packed = packed;
     }
 
     /** The Android input type of the keyboard type. */
     int inputType() {
-        return (a & 7) == 3 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT;
+        return (packed & 7) == 3 ? InputType.TYPE_CLASS_NUMBER : InputType.TYPE_CLASS_TEXT;
     }
 }

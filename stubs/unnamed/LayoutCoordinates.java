@@ -1,8 +1,8 @@
-// Stand-in for the UI toolkit's LayoutCoordinates: whether attached (I) and a local offset in window coordinates (U).
+// Stand-in for the UI toolkit's LayoutCoordinates: whether attached and a local offset in window coordinates.
 package unnamed;
 
 public interface LayoutCoordinates {
-    boolean I();
+    boolean isAttached();
 
-    long U(long offset);
+    long localToWindow(long offset);
 }

@@ -12,6 +12,6 @@ public final class LayoutDataBuilder implements Supplier {
 
     @Override
     public Object invoke() {
-        return scope.a();
+        return scope.buildData();
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in for the UI toolkit's node helpers: E ends a node's setup (nothing is pending here), c is LazyColumn
-// (content adds items to its scope, each shown in order).
+// Stand-in for the UI toolkit's node helpers: endNodeSetup ends a node's setup (nothing is pending here), lazyColumn
+// is LazyColumn (content adds items to its scope, each shown in order).
 package unnamed;
 
 public final class LayoutHelpers {
-    public static void E(Composer composer) {
+    public static void endNodeSetup(Composer composer) {
     }
 
-    public static void c(int changed, int defaults, Object state, Object padding, Object reverse, Object arrangement,
+    public static void lazyColumn(int changed, int defaults, Object state, Object padding, Object reverse, Object arrangement,
             Object alignment, Function1 content, Composer composer, Object fling, Modifier modifier, Object scrollEnabled, boolean userScroll) {
         LazyListScope scope = new LazyListScope();
         content.invoke(scope);

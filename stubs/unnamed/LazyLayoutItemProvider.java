@@ -2,7 +2,7 @@
 package unnamed;
 
 public interface LazyLayoutItemProvider {
-    CollectionInfo c();
+    CollectionInfo collectionInfo();
 
     int indexOf(Object key);
 }

@@ -7,4 +7,9 @@ public final class ListBuilder extends ArrayList<Object> {
     public ListBuilder(int capacity) {
         super(capacity);
     }
+
+    /** Ends a buildList block: the built list. */
+    public static ListBuilder build(ListBuilder builder) {
+        return builder;
+    }
 }

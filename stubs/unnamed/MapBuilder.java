@@ -6,11 +6,11 @@ import java.util.LinkedHashMap;
 public final class MapBuilder {
     public final LinkedHashMap<Object, Object> map = new LinkedHashMap<>();
     /** The number of entries. */
-    public int p;
+    public int size;
     public boolean built;
 
     /** build(): no change after this. */
-    public void b() {
+    public void build() {
         built = true;
     }
 
@@ -18,7 +18,7 @@ public final class MapBuilder {
         if (built) throw new UnsupportedOperationException();
         boolean added = !map.containsKey(key);
         map.put(key, value);
-        p = map.size();
+        size = map.size();
         return added;
     }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public final class MaterialThemeLocals {
-    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal(MaterialThemeColors::new);
+    public static final ProvidableCompositionLocal LOCAL_COLORS = new ProvidableCompositionLocal(MaterialThemeColors::new);
 }

@@ -1,15 +1,15 @@
-// Stand-in for the UI toolkit's modifier helpers: L materializes a modifier for a node, W makes a node toggleable
-// (a click hands the new value to onValueChange while enabled).
+// Stand-in for the UI toolkit's modifier helpers: materializeModifier materializes a modifier for a node, toggleable
+// makes a node toggleable (a click hands the new value to onValueChange while enabled).
 package unnamed;
 
 import android.view.View;
 
 public final class ModifierHelpers {
-    public static Modifier L(Composer composer, Modifier modifier) {
+    public static Modifier materializeModifier(Composer composer, Modifier modifier) {
         return modifier;
     }
 
-    public static Modifier W(Modifier modifier, boolean value, boolean enabled, Object role, Function1 onValueChange, int defaults) {
+    public static Modifier toggleable(Modifier modifier, boolean value, boolean enabled, Object role, Function1 onValueChange, int defaults) {
         return new Modifier() {
             public void applyTo(View view) {
                 modifier.applyTo(view);

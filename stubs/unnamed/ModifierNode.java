@@ -1,8 +1,8 @@
-// Stand-in for the UI toolkit's Modifier.Node: E0 (shouldAutoInvalidate) is true unless a node says otherwise.
+// Stand-in for the UI toolkit's Modifier.Node: shouldAutoInvalidate is true unless a node says otherwise.
 package unnamed;
 
 public abstract class ModifierNode implements ElementNode {
-    public boolean E0() {
+    public boolean shouldAutoInvalidate() {
         return true;
     }
 }

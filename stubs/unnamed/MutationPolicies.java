@@ -1,6 +1,6 @@
-// Stand-in for the UI toolkit runtime's mutation policies: y is structural equality.
+// Stand-in for the UI toolkit runtime's mutation policies: STRUCTURAL_EQUALITY is structural equality.
 package unnamed;
 
 public final class MutationPolicies {
-    public static final SnapshotMutationPolicy y = GeometryUtil::areEqual;
+    public static final SnapshotMutationPolicy STRUCTURAL_EQUALITY = GeometryUtil::areEqual;
 }

@@ -5,7 +5,7 @@ import android.text.InputType;
 import android.widget.EditText;
 
 public final class OutlinedTextField {
-    public static void e(String value, Function1 onValueChange, Modifier modifier, boolean enabled, Object textStyle, Label label,
+    public static void outlinedTextField(String value, Function1 onValueChange, Modifier modifier, boolean enabled, Object textStyle, Label label,
             Object placeholder, KeyboardOptions keyboardOptions, Object leading, boolean singleLine, int maxLines, int minLines,
             Object visualTransformation, Object interactions, Composer composer, int changed, int changed1, int defaults) {
         composer.textField(value, label.text, onValueChange);

@@ -12,7 +12,7 @@ public final class PopupDisposal implements Supplier {
 
     @Override
     public Object invoke() {
-        layout.x.removeView(layout);
+        layout.parentView.removeView(layout);
         return kotlin.Unit.INSTANCE;
     }
 }

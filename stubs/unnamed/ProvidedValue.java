@@ -1,24 +1,24 @@
-// Stand-in for the UI toolkit runtime's state request: the value (a), whether it is explicit (b), the policy (c), a callback (d), whether it is mutable (e) and the initial value (f).
+// Stand-in for the UI toolkit runtime's state request: the value, whether it is explicit, the policy, a callback, whether it is mutable and the initial value.
 package unnamed;
 
 public class ProvidedValue {
     public final Object value;
-    public final boolean b;
-    public final SnapshotMutationPolicy c;
-    public final Function1 d;
-    public final boolean e;
-    public final Object f;
+    public final boolean explicitNull;
+    public final SnapshotMutationPolicy mutationPolicy;
+    public final Function1 compute;
+    public final boolean isDynamic;
+    public final Object initialValue;
 
-    public ProvidedValue(Object value, boolean b, SnapshotMutationPolicy c, Function1 d, boolean e, Object f) {
+    public ProvidedValue(Object value, boolean explicitNull, SnapshotMutationPolicy mutationPolicy, Function1 compute, boolean isDynamic, Object initialValue) {
         this.value = value;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
+        this.explicitNull = explicitNull;
+        this.mutationPolicy = mutationPolicy;
+        this.compute = compute;
+        this.isDynamic = isDynamic;
+        this.initialValue = initialValue;
     }
 
-    public Object a() {
+    public Object effectiveValue() {
         return value;
     }
 }

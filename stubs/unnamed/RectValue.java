@@ -1,8 +1,8 @@
-// Stand-in for the UI toolkit's Rect: left, top, right, bottom; e is the zero rect and j translates by a packed offset (x float bits high, y low).
+// Stand-in for the UI toolkit's Rect: left, top, right, bottom; ZERO is the zero rect and translate moves it by a packed offset (x float bits high, y low).
 package unnamed;
 
 public final class RectValue {
-    public static final RectValue e = new RectValue(0f, 0f, 0f, 0f);
+    public static final RectValue ZERO = new RectValue(0f, 0f, 0f, 0f);
 
     public final float left;
     public final float top;
@@ -16,7 +16,7 @@ public final class RectValue {
         this.bottom = bottom;
     }
 
-    public RectValue j(long offset) {
+    public RectValue translate(long offset) {
         float x = Float.intBitsToFloat((int) (offset >> 32));
         float y = Float.intBitsToFloat((int) offset);
         return new RectValue(left + x, top + y, right + x, bottom + y);

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class Row {
-    public static void f(Modifier modifier, SpacedArrangement arrangement, Object alignment, Object scope, int a, int b, Function3 content,
+    public static void row(Modifier modifier, SpacedArrangement arrangement, Object alignment, Object scope, int a, int b, Function3 content,
             Composer composer, int changed, int defaults) {
         composer.layout(true, (c, ch) -> content.invoke(UiNode.INSTANCE, c, 0));
     }

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class RowMeasurePolicyFactory {
-    public static RowMeasurePolicy a(Object arrangement, VerticalBiasAlignment alignment, Composer composer, int changed) {
+    public static RowMeasurePolicy rowMeasurePolicy(Object arrangement, VerticalBiasAlignment alignment, Composer composer, int changed) {
         return new RowMeasurePolicy(arrangement, alignment);
     }
 }

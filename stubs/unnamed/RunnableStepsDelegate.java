@@ -1,11 +1,11 @@
-// Stand-in for the delegate of a DelegatingRunnableOwner: i takes the two calls (b, c) that DelegatingRunnable posts.
+// Stand-in for the delegate of a DelegatingRunnableOwner: steps takes the two calls that DelegatingRunnable posts.
 package unnamed;
 
 public class RunnableStepsDelegate {
-    public final Steps i;
+    public final Steps steps;
 
-    public RunnableStepsDelegate(Steps i) {
-        this.i = i;
+    public RunnableStepsDelegate(Steps steps) {
+        this.steps = steps;
     }
 
     public interface Steps {

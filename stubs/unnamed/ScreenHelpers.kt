@@ -1,4 +1,4 @@
-// Stand-in for the compiled screen helpers: d reads a boolean state; e runs a task in the scope with busy set and
+// Stand-in for the compiled screen helpers: isTrue reads a boolean state; runBusyTask runs a task in the scope with busy set and
 // the message cleared, and puts the task's failure message into the message.
 package unnamed
 
@@ -8,10 +8,10 @@ import kotlinx.coroutines.launch
 
 object ScreenHelpers {
     @JvmStatic
-    fun d(state: MutableBool) = state.value as Boolean
+    fun isTrue(state: MutableBool) = state.value as Boolean
 
     @JvmStatic
-    fun e(scope: CoroutineScope, busy: MutableBool, message: MutableBool, task: suspend CoroutineScope.() -> Any?) {
+    fun runBusyTask(scope: CoroutineScope, busy: MutableBool, message: MutableBool, task: suspend CoroutineScope.() -> Any?) {
         busy.value = true
         message.value = null
         scope.launch {

@@ -2,6 +2,6 @@
 package unnamed;
 
 public final class SemanticsActions {
-    public static final SemanticsPropertyKey f = new SemanticsPropertyKey("ScrollBy");
-    public static final SemanticsPropertyKey C = new SemanticsPropertyKey("GetScrollViewportLength");
+    public static final SemanticsPropertyKey SCROLL_BY = new SemanticsPropertyKey("ScrollBy");
+    public static final SemanticsPropertyKey GET_SCROLL_VIEWPORT_LENGTH = new SemanticsPropertyKey("GetScrollViewportLength");
 }

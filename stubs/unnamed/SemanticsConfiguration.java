@@ -7,7 +7,7 @@ import java.util.Map;
 public final class SemanticsConfiguration {
     public final Map<SemanticsPropertyKey, Object> props = new LinkedHashMap<>();
 
-    public void a(SemanticsPropertyKey key, Object value) {
+    public void set(SemanticsPropertyKey key, Object value) {
         props.put(key, value);
     }
 

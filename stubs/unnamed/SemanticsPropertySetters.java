@@ -1,8 +1,8 @@
-// Stand-in for the UI toolkit's semantics property setters: h marks the node as a traversal group.
+// Stand-in for the UI toolkit's semantics property setters: setTraversalGroup marks the node as a traversal group.
 package unnamed;
 
 public final class SemanticsPropertySetters {
-    public static void h(SemanticsConfiguration builder) {
-        builder.a(SemanticsProperties.isTraversalGroup, Boolean.TRUE);
+    public static void setTraversalGroup(SemanticsConfiguration builder) {
+        builder.set(SemanticsProperties.IS_TRAVERSAL_GROUP, Boolean.TRUE);
     }
 }

@@ -6,26 +6,26 @@ import java.util.Iterator;
 
 public final class SetBuilder<E> extends AbstractSet<E> {
     /** The empty built set. */
-    public static final SetBuilder i = new SetBuilder();
+    public static final SetBuilder EMPTY = new SetBuilder();
 
     static {
-        i.h.b();
+        EMPTY.backing.build();
     }
 
-    public final MapBuilder h = new MapBuilder();
+    public final MapBuilder backing = new MapBuilder();
 
     @Override
     public boolean add(E element) {
-        return h.put(element, Boolean.TRUE);
+        return backing.put(element, Boolean.TRUE);
     }
 
     @Override
     public Iterator<E> iterator() {
-        return (Iterator<E>) java.util.Collections.unmodifiableSet(h.map.keySet()).iterator();
+        return (Iterator<E>) java.util.Collections.unmodifiableSet(backing.map.keySet()).iterator();
     }
 
     @Override
     public int size() {
-        return h.p;
+        return backing.size;
     }
 }

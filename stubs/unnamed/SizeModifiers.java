@@ -1,4 +1,4 @@
-// Stand-in for the UI toolkit's size modifiers: c fills the width (by a fraction), e bounds the height (min, max in dp).
+// Stand-in for the UI toolkit's size modifiers: fillMaxWidth fills the width (by a fraction), heightIn bounds the height (min, max in dp).
 package unnamed;
 
 import android.view.View;
@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public final class SizeModifiers {
-    public static Modifier c(Modifier modifier, float fraction) {
+    public static Modifier fillMaxWidth(Modifier modifier, float fraction) {
         return new Modifier() {
             public void applyTo(View view) {
                 modifier.applyTo(view);
@@ -15,7 +15,7 @@ public final class SizeModifiers {
         };
     }
 
-    public static Modifier e(Modifier modifier, float min, float max, int defaults) {
+    public static Modifier heightIn(Modifier modifier, float min, float max, int defaults) {
         return new Modifier() {
             public void applyTo(View view) {
                 modifier.applyTo(view);

@@ -11,6 +11,6 @@ public final class SnapshotMutableStateImpl extends MutableState {
 
     @Override
     public void setValue(Object next) {
-        if (!policy.a(getValue(), next)) super.setValue(next);
+        if (!policy.equivalent(getValue(), next)) super.setValue(next);
     }
 }

@@ -2,5 +2,5 @@
 package unnamed;
 
 public interface StatePresenter {
-    boolean P0(PresenterState value, byte mode);
+    boolean check(PresenterState value, byte mode);
 }

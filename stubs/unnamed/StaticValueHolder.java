@@ -1,10 +1,10 @@
-// Stand-in for the UI toolkit runtime's state slot holding a fixed value (a).
+// Stand-in for the UI toolkit runtime's state slot holding a fixed value.
 package unnamed;
 
 public final class StaticValueHolder implements CompositionLocalValueHolder {
-    public final Object a;
+    public final Object value;
 
-    public StaticValueHolder(Object a) {
-        this.a = a;
+    public StaticValueHolder(Object value) {
+        this.value = value;
     }
 }

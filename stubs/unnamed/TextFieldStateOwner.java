@@ -1,26 +1,26 @@
-// Stand-in for the UI toolkit's lazily built text-field state owner: its coordinates provider (c), its read observer (e) and the change callbacks of its data builder (f) and positioner (g).
+// Stand-in for the UI toolkit's lazily built text-field state owner: its coordinates provider, its read observer and the change callbacks of its data builder and positioner.
 package unnamed;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class TextFieldStateOwner {
-    public final Supplier c;
-    public final Observer e = new Observer();
-    public final Function1 f;
-    public final Function1 g;
+    public final Supplier coordinatesProvider;
+    public final Observer readObserver = new Observer();
+    public final Function1 onDataChanged;
+    public final Function1 onPositionChanged;
 
-    public TextFieldStateOwner(Supplier c, Function1 f, Function1 g) {
-        this.c = c;
-        this.f = f;
-        this.g = g;
+    public TextFieldStateOwner(Supplier coordinatesProvider, Function1 onDataChanged, Function1 onPositionChanged) {
+        this.coordinatesProvider = coordinatesProvider;
+        this.onDataChanged = onDataChanged;
+        this.onPositionChanged = onPositionChanged;
     }
 
     /** The snapshot read observer: observeReads keeps each scope's change callback and runs the block. */
     public static final class Observer {
         public final Map<Object, Function1> scopes = new LinkedHashMap<>();
 
-        public void c(Object scope, Function1 onChanged, Supplier block) {
+        public void observeReads(Object scope, Function1 onChanged, Supplier block) {
             scopes.put(scope, onChanged);
             block.invoke();
         }

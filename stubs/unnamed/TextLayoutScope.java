@@ -1,8 +1,8 @@
-// Stand-in for the UI toolkit's text layout scope: builds its data (a) and gives a node's bounds (p).
+// Stand-in for the UI toolkit's text layout scope: builds its data and gives a node's bounds.
 package unnamed;
 
 public interface TextLayoutScope {
-    TextFieldData a();
+    TextFieldData buildData();
 
-    RectValue p(LayoutCoordinates node);
+    RectValue boundsOf(LayoutCoordinates node);
 }

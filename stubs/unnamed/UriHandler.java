@@ -12,7 +12,7 @@ public final class UriHandler {
         this.context = context;
     }
 
-    public void a(String uri) {
+    public void openUri(String uri) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

@@ -2,34 +2,30 @@
 package unnamed;
 
 public final class VerticalBiasAlignment implements VerticalAligner {
-    public final float a;
+    public final float bias;
 
     public VerticalBiasAlignment(float bias) {
-        this.a = bias;
+        this.bias = bias;
     }
 
     /** The offset of an item of the given size in the given space: (space - size) / 2 * (1 + bias), rounded. */
-    public int a(int size, int space) {
-        return Math.round((space - size) / 2f * (1 + a));
-    }
-
     @Override
     public int align(int size, int space) {
-        return a(size, space);
+        return Math.round((space - size) / 2f * (1 + bias));
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof VerticalBiasAlignment && Float.compare(a, ((VerticalBiasAlignment) other).a) == 0;
+        return other instanceof VerticalBiasAlignment && Float.compare(bias, ((VerticalBiasAlignment) other).bias) == 0;
     }
 
     @Override
     public int hashCode() {
-        return Float.hashCode(a);
+        return Float.hashCode(bias);
     }
 
     @Override
     public String toString() {
-        return "Vertical(bias=" + a + ')';
+        return "Vertical(bias=" + bias + ')';
     }
 }

@@ -12,7 +12,7 @@ public final class WindowInsetsCompat {
     }
 
     /** toWindowInsetsCompat; the view (root view bounds) is not used by the API 30 implementation. */
-    public static WindowInsetsCompat c(WindowInsets insets, View view) {
+    public static WindowInsetsCompat toWindowInsetsCompat(WindowInsets insets, View view) {
         return new WindowInsetsCompat(insets);
     }
 }

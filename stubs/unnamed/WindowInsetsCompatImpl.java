@@ -6,15 +6,15 @@ import android.view.WindowInsets;
 
 public abstract class WindowInsetsCompatImpl {
     public final WindowInsetsCompat host;
-    public final WindowInsets c;
+    public final WindowInsets platformInsets;
 
     public WindowInsetsCompatImpl(WindowInsetsCompat host, WindowInsets insets) {
         this.host = host;
-        this.c = insets;
+        this.platformInsets = insets;
     }
 
     public WindowInsetsCompatImpl(WindowInsetsCompat host, WindowInsetsCompatImpl other) {
-        this(host, new WindowInsets(other.c));
+        this(host, new WindowInsets(other.platformInsets));
     }
 
     public abstract void copyRootViewBounds(View rootView);

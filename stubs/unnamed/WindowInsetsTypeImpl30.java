@@ -4,7 +4,7 @@ package unnamed;
 import android.view.WindowInsets;
 
 public final class WindowInsetsTypeImpl30 {
-    public static int a(int typeMask) {
+    public static int toPlatformType(int typeMask) {
         int result = 0;
         for (int bit = 1; bit <= 256; bit <<= 1) {
             if ((typeMask & bit) == 0) continue;

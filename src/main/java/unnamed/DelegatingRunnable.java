@@ -12,14 +12,14 @@ public final class DelegatingRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         byte mode = this.kind;
-        // Kind 0 calls b() and any other kind calls c(). owner.j must be a RunnableStepsDelegate.
+        // Kind 0 calls b() and any other kind calls c(). owner.delegate must be a RunnableStepsDelegate.
         DelegatingRunnableOwner owner = this.owner;
         switch (mode) {
             case 0:
-                ((RunnableStepsDelegate) owner.j).i.b();
+                ((RunnableStepsDelegate) owner.delegate).steps.b();
                 return;
             default:
-                ((RunnableStepsDelegate) owner.j).i.c();
+                ((RunnableStepsDelegate) owner.delegate).steps.c();
                 return;
         }
     }

@@ -10,12 +10,12 @@ public final class DensityFontScale implements Density {
     }
 
     @Override
-    public final float b() {
+    public final float getDensity() {
         return this.density;
     }
 
     @Override
-    public final float o() {
+    public final float getFontScale() {
         return this.fontScale;
     }
 

@@ -51,8 +51,8 @@ public final class DispatchLambda implements Function1 {
                 Density density = (Density) sixth;
                 DisposableEffectScope scope = (DisposableEffectScope) v;
                 // The view is attached to its container before o configures it.
-                layout.x.addView(layout, layout.y);
-                layout.o(callback, config, tag, setting, density);
+                layout.parentView.addView(layout, layout.popupLayoutParams);
+                layout.setContent(callback, config, tag, setting, density);
                 return new PopupDisposal(layout, (byte) 2);
             }
             case 1: {
@@ -71,7 +71,7 @@ public final class DispatchLambda implements Function1 {
                 while (i < length) {
                     Placeable placeable = placeables[i];
                     placeable.getClass();
-                    BoxPlacement.d(placementScope, placeable, (Measurable) list.get(listIndex), measureScope.getLayoutDirection(), firstRef.element, secondRef.element, holder.a);
+                    BoxPlacement.placeInBox(placementScope, placeable, (Measurable) list.get(listIndex), measureScope.getLayoutDirection(), firstRef.element, secondRef.element, holder.alignment);
                     i++;
                     listIndex++;
                 }
@@ -123,7 +123,7 @@ public final class DispatchLambda implements Function1 {
                 sourceUri.getClass();
                 // The old result is cleared before the new work is started.
                 resultState.setValue(null);
-                ScreenHelpers.e(scope, busyState, statusState, new SendMediaTask(context, display, sourceUri, resultState, null));
+                ScreenHelpers.runBusyTask(scope, busyState, statusState, new SendMediaTask(context, display, sourceUri, resultState, null));
                 return unit;
             }
         }

@@ -24,12 +24,12 @@ public final class LazyValueProvider implements Supplier {
         TextFieldStateOwner owner = this.owner;
         switch (mode) {
             case 0: {
-                Function1 builderKey = owner.f;
+                Function1 builderKey = owner.onDataChanged;
                 LayoutDataBuilder builder = new LayoutDataBuilder(scope, (byte) 4);
                 Ref.ObjectRef resultRef = new Ref.ObjectRef();
                 // The StoreInRef callback is expected to fill resultRef during c. If it stays null, the lateinit check
                 // is called and the branch throws.
-                owner.e.c("dataBuilder", builderKey, new StoreInRef(resultRef, builder, (byte) 2));
+                owner.readObserver.observeReads("dataBuilder", builderKey, new StoreInRef(resultRef, builder, (byte) 2));
                 Object result = resultRef.element;
                 if (result == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("result");
@@ -38,10 +38,10 @@ public final class LazyValueProvider implements Supplier {
                 return (TextFieldData) result;
             }
             case 1: {
-                Function1 positionerKey = owner.g;
+                Function1 positionerKey = owner.onPositionChanged;
                 LazyValueProvider positioner = new LazyValueProvider(owner, scope, (byte) 2);
                 Ref.ObjectRef resultRef = new Ref.ObjectRef();
-                owner.e.c("positioner", positionerKey, new StoreInRef(resultRef, positioner, (byte) 2));
+                owner.readObserver.observeReads("positioner", positionerKey, new StoreInRef(resultRef, positioner, (byte) 2));
                 Object result = resultRef.element;
                 if (result == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("result");
@@ -50,11 +50,11 @@ public final class LazyValueProvider implements Supplier {
                 return (RectValue) result;
             }
             default: {
-                Object current = owner.c.invoke();
+                Object current = owner.coordinatesProvider.invoke();
                 // The current value is used only when I() holds for it. Otherwise the result is
-                // RectValue.e.
-                LayoutCoordinates node = (LayoutCoordinates) (((LayoutCoordinates) current).I() ? current : null);
-                return node == null ? RectValue.e : scope.p(node).j(node.U(0L));
+                // RectValue.ZERO.
+                LayoutCoordinates node = (LayoutCoordinates) (((LayoutCoordinates) current).isAttached() ? current : null);
+                return node == null ? RectValue.ZERO : scope.boundsOf(node).translate(node.localToWindow(0L));
             }
         }
     }

@@ -14,6 +14,6 @@ public final class PairButtonLabel implements Function3 {
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        return new Label(ScreenHelpers.d(busyState) ? "Pairing…" : "Pair").invoke(scope, composer, changed);
+        return new Label(ScreenHelpers.isTrue(busyState) ? "Pairing…" : "Pair").invoke(scope, composer, changed);
     }
 }

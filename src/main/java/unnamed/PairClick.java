@@ -33,7 +33,7 @@ public final class PairClick implements Supplier {
     @Override
     public Object invoke() {
         if (Build.VERSION.SDK_INT >= 33 && context.checkSelfPermission(PERMISSION) != PackageManager.PERMISSION_GRANTED) {
-            permissionRequest.a(PERMISSION);
+            permissionRequest.launch(PERMISSION);
         } else {
             Integer port = TextUtils.toIntOrNull((String) portState.getValue());
             onPair.invoke(TextUtils.trim((String) hostState.getValue()).toString(), port != null ? port : 0, codeState.getValue());

@@ -84,7 +84,7 @@ public final class PairingScreenContent implements Callback {
     @Override
     public final Object invoke(Object p0, Object p1) {
         byte mode = this.kind;
-        EmptyModifier modifier = EmptyModifier.b;
+        EmptyModifier modifier = EmptyModifier.INSTANCE;
         Unit unit = Unit.INSTANCE;
         Empty empty = Empty.INSTANCE;
         Object third = this.thirdRef;
@@ -106,7 +106,7 @@ public final class PairingScreenContent implements Callback {
                     // Scanning is allowed only while not busy and while blockerState holds null.
                     // Any non-null string disables the scan button.
                     boolean scanEnabled = !busy && ((String) blockerState.getValue()) == null;
-                    Modifier scanModifier = InteractiveComponentSize.f0(composer, modifier);
+                    Modifier scanModifier = InteractiveComponentSize.minimumInteractiveComponentSize(composer, modifier);
                     Context context = this.context;
                     // The non-short-circuit | makes every change check run on each pass. The
                     // handler is rebuilt when one of them reports a change or when rememberedValue() returns the
@@ -119,14 +119,14 @@ public final class PairingScreenContent implements Callback {
                         scanClick = new ScanClick(context, firstTarget, blockerState, isErrorState, messageState, (byte) 2);
                         composer.updateRememberedValue(scanClick);
                     }
-                    Buttons.g((Supplier) scanClick, scanModifier, scanEnabled, null, null, null, null, PairFormLabels.R, composer, 805306368, 504);
-                    ProvidableCompositionLocal colorsLocal = MaterialThemeLocals.a;
-                    TextComposable.text("You can also enter the details shown on the display.", null, ((MaterialThemeColors) composer.consume(colorsLocal)).a.s, 0L,
+                    Buttons.outlinedButton((Supplier) scanClick, scanModifier, scanEnabled, null, null, null, null, PairFormLabels.SCAN, composer, 805306368, 504);
+                    ProvidableCompositionLocal colorsLocal = MaterialThemeLocals.LOCAL_COLORS;
+                    TextComposable.text("You can also enter the details shown on the display.", null, ((MaterialThemeColors) composer.consume(colorsLocal)).colorScheme.onSurfaceVariant, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 6, 0, 262138);
                     MutableState hostState = this.fifthState;
                     String host = (String) hostState.getValue();
                     boolean hostEnabled = !((Boolean) busyState.getValue()).booleanValue();
-                    Modifier hostModifier = SizeModifiers.c(modifier, 1.0f);
+                    Modifier hostModifier = SizeModifiers.fillMaxWidth(modifier, 1.0f);
                     Object onHostChange = composer.rememberedValue();
                     // This handler captures only hostState, so it is built once per slot and never
                     // rebuilt.
@@ -134,28 +134,28 @@ public final class PairingScreenContent implements Callback {
                         onHostChange = new TextFieldChange(hostState, (byte) 22);
                         composer.updateRememberedValue(onHostChange);
                     }
-                    OutlinedTextField.e(host, (Function1) onHostChange, hostModifier, hostEnabled, null, PairFormLabels.S, null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257456);
+                    OutlinedTextField.outlinedTextField(host, (Function1) onHostChange, hostModifier, hostEnabled, null, PairFormLabels.HOST, null, null, null, true, 0, 0, null, null, composer, 1573296, 12582912, 8257456);
                     MutableState portState = this.sixthState;
                     String port = (String) portState.getValue();
                     KeyboardOptions portOptions = new KeyboardOptions(123);
                     boolean portEnabled = !((Boolean) busyState.getValue()).booleanValue();
-                    Modifier portModifier = SizeModifiers.c(modifier, 1.0f);
+                    Modifier portModifier = SizeModifiers.fillMaxWidth(modifier, 1.0f);
                     Object onPortChange = composer.rememberedValue();
                     if (onPortChange == empty) {
                         onPortChange = new TextFieldChange(portState, (byte) 25);
                         composer.updateRememberedValue(onPortChange);
                     }
-                    OutlinedTextField.e(port, (Function1) onPortChange, portModifier, portEnabled, null, PairFormLabels.T, null, portOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
+                    OutlinedTextField.outlinedTextField(port, (Function1) onPortChange, portModifier, portEnabled, null, PairFormLabels.PORT, null, portOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
                     String code = (String) codeState.getValue();
                     KeyboardOptions codeOptions = new KeyboardOptions(123);
                     boolean codeEnabled = !((Boolean) busyState.getValue()).booleanValue();
-                    Modifier codeModifier = SizeModifiers.c(modifier, 1.0f);
+                    Modifier codeModifier = SizeModifiers.fillMaxWidth(modifier, 1.0f);
                     Object onCodeChange = composer.rememberedValue();
                     if (onCodeChange == empty) {
                         onCodeChange = new TextFieldChange(codeState, (byte) 10);
                         composer.updateRememberedValue(onCodeChange);
                     }
-                    OutlinedTextField.e(code, (Function1) onCodeChange, codeModifier, codeEnabled, null, PairFormLabels.U, null, codeOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
+                    OutlinedTextField.outlinedTextField(code, (Function1) onCodeChange, codeModifier, codeEnabled, null, PairFormLabels.CODE, null, codeOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
                     // Pairing needs a host, a port in 1..65535 and a six-character code
                     boolean pairEnabled;
                     // A busy state or a host failing gw2.f0 disables pairing. An unparsable port
@@ -169,7 +169,7 @@ public final class PairingScreenContent implements Callback {
                     } else {
                         pairEnabled = false;
                     }
-                    Modifier pairModifier = InteractiveComponentSize.f0(composer, modifier);
+                    Modifier pairModifier = InteractiveComponentSize.minimumInteractiveComponentSize(composer, modifier);
                     // The host, port and code states are not checked because the handler reads
                     // them when clicked, not when built.
                     boolean pairChanged = composer.changed(context) | composer.changed(secondTarget) | composer.changed(onPair);
@@ -178,7 +178,7 @@ public final class PairingScreenContent implements Callback {
                         pairClick = new PairClick(hostState, portState, codeState, context, secondTarget, onPair, (byte) 3);
                         composer.updateRememberedValue(pairClick);
                     }
-                    Buttons.e((Supplier) pairClick, pairModifier, pairEnabled, null, null, null, null, null, ComposableLambdas.B(1847489360, new PairButtonLabel(busyState, (byte) 2), composer), composer, 805306368, 504);
+                    Buttons.button((Supplier) pairClick, pairModifier, pairEnabled, null, null, null, null, null, ComposableLambdas.rememberComposableLambda(1847489360, new PairButtonLabel(busyState, (byte) 2), composer), composer, 805306368, 504);
                     String message = (String) messageState.getValue();
                     // Each branch opens a group with its own key, and the single p(false) after
                     // the branch closes it. Both branches must therefore open exactly one group.
@@ -191,10 +191,10 @@ public final class PairingScreenContent implements Callback {
                         // group opened in either branch is closed just below.
                         if (((Boolean) isErrorState.getValue()).booleanValue()) {
                             composer.startGroup(-1564740189);
-                            color = ((MaterialThemeColors) composer.consume(colorsLocal)).a.w;
+                            color = ((MaterialThemeColors) composer.consume(colorsLocal)).colorScheme.error;
                         } else {
                             composer.startGroup(-1564738994);
-                            color = ((MaterialThemeColors) composer.consume(colorsLocal)).a.s;
+                            color = ((MaterialThemeColors) composer.consume(colorsLocal)).colorScheme.onSurfaceVariant;
                         }
                         composer.endGroup();
                         TextComposable.text(message, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262138);
@@ -213,24 +213,24 @@ public final class PairingScreenContent implements Callback {
                 Composer composer = (Composer) p0;
                 int intValue = ((Integer) p1).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    ColumnMeasurePolicy measurePolicy = ColumnMeasurePolicyFactory.a(new SpacedArrangement(8.0f, new StartAlignment((byte) 6)), composer, 6);
+                    ColumnMeasurePolicy measurePolicy = ColumnMeasurePolicyFactory.columnMeasurePolicy(new SpacedArrangement(8.0f, new StartAlignment((byte) 6)), composer, 6);
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                    Modifier nodeModifier = ModifierHelpers.L(composer, modifier);
+                    Modifier nodeModifier = ModifierHelpers.materializeModifier(composer, modifier);
                     // b0 opens a layout node that the final p(true) of this branch closes. When T
                     // is set the node is created through k, otherwise k0 is called instead.
-                    ComposeUiNodeCompanion.c.getClass();
+                    ComposeUiNodeCompanion.INSTANCE.getClass();
                     composer.startReusableNode();
                     if (composer.inserting) {
                         composer.createNode(UiNodeOps.CONSTRUCTOR);
                     } else {
                         composer.useNode();
                     }
-                    RuntimeHelpers.applySetter(ComposeUiNodeSetters.H, composer, measurePolicy);
-                    RuntimeHelpers.applySetter(ComposeUiNodeSetters.G, composer, localMap);
-                    RuntimeHelpers.applySetter(ComposeUiNodeSetters.I, composer, Integer.valueOf(keyHash));
-                    LayoutHelpers.E(composer);
-                    RuntimeHelpers.applySetter(ComposeUiNodeSetters.F, composer, nodeModifier);
+                    RuntimeHelpers.applySetter(ComposeUiNodeSetters.SET_MEASURE_POLICY, composer, measurePolicy);
+                    RuntimeHelpers.applySetter(ComposeUiNodeSetters.SET_RESOLVED_COMPOSITION_LOCALS, composer, localMap);
+                    RuntimeHelpers.applySetter(ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH, composer, Integer.valueOf(keyHash));
+                    LayoutHelpers.endNodeSetup(composer);
+                    RuntimeHelpers.applySetter(ComposeUiNodeSetters.SET_MODIFIER, composer, nodeModifier);
                     MutableState statusState = this.firstState;
                     // A null status gives the defaults: not playing, not paused, 0 seconds and a
                     // null takeover message.
@@ -248,13 +248,13 @@ public final class PairingScreenContent implements Callback {
                     MutableState flagState = this.secondState;
                     // Controls work only while something plays, the flag is off and no takeover
                     // message is present.
-                    boolean controlsEnabled = playing && !ScreenHelpers.d(flagState) && noTakeoverMessage;
+                    boolean controlsEnabled = playing && !ScreenHelpers.isTrue(flagState) && noTakeoverMessage;
                     // The countdown line appears only for a positive number of seconds.
                     if (takeoverSeconds > 0L) {
                         composer.startGroup(-700340606);
                         // Minutes round up: 1 s and 60 s show 1 min, and 61 s shows 2 min.
                         TextComposable.text("Temporary takeover ? " + ((takeoverSeconds + 59L) / 60L) + " min left", null,
-                                ((MaterialThemeColors) composer.consume(MaterialThemeLocals.a)).a.a, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
+                                ((MaterialThemeColors) composer.consume(MaterialThemeLocals.LOCAL_COLORS)).colorScheme.primary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0,
                                 0, 262138);
                     } else {
                         composer.startGroup(-715710747);
@@ -282,8 +282,8 @@ public final class PairingScreenContent implements Callback {
                     TextComposable.text(playing ? (paused ? "Paused: " : "Now playing: ").concat(shown == null ? "Slideshow" : shown) : "Nothing playing", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
                     Context context = this.context;
                     MutableState messageState = this.thirdState;
-                    Row.f(null, new SpacedArrangement(4.0f, new StartAlignment((byte) 6)), null, null, 0, 0, ComposableLambdas.B(-1322883550, new PanelControlsRow(scope, context, display, controlsEnabled, paused, playing, takeoverSeconds, statusState, flagState, messageState), composer), composer, 1572912, 61);
-                    Modifier boundedModifier = SizeModifiers.e(modifier, 0.0f, 220.0f, 1);
+                    Row.row(null, new SpacedArrangement(4.0f, new StartAlignment((byte) 6)), null, null, 0, 0, ComposableLambdas.rememberComposableLambda(-1322883550, new PanelControlsRow(scope, context, display, controlsEnabled, paused, playing, takeoverSeconds, statusState, flagState, messageState), composer), composer, 1572912, 61);
+                    Modifier boundedModifier = SizeModifiers.heightIn(modifier, 0.0f, 220.0f, 1);
                     // The input handler captures takeoverSeconds, so a new countdown value
                     // rebuilds it.
                     boolean inputChanged = composer.changed(takeoverSeconds) | composer.changed(scope) | composer.changed(context) | composer.changed(display);
@@ -293,24 +293,24 @@ public final class PairingScreenContent implements Callback {
                         onInput = new PanelPlaylistList(this.fourthState, takeoverSeconds, scope, context, display, flagState, statusState, messageState, actionState);
                         composer.updateRememberedValue(onInput);
                     }
-                    LayoutHelpers.c(6, 1022, null, null, null, null, null, (Function1) onInput, composer, null, boundedModifier, null, false);
+                    LayoutHelpers.lazyColumn(6, 1022, null, null, null, null, null, (Function1) onInput, composer, null, boundedModifier, null, false);
                     // The action stays disabled until a status object is loaded and while the flag
                     // is set.
-                    boolean actionEnabled = !ScreenHelpers.d(flagState) && ((JSONObject) statusState.getValue()) != null;
+                    boolean actionEnabled = !ScreenHelpers.isTrue(flagState) && ((JSONObject) statusState.getValue()) != null;
                     Object onAction = composer.rememberedValue();
                     if (onAction == empty) {
                         onAction = new StateActionClick(actionState, (byte) 27);
                         composer.updateRememberedValue(onAction);
                     }
-                    Buttons.j((Supplier) onAction, null, actionEnabled, null, null, null, ControlButtonLabels.s, composer, 805306374, 506);
-                    Row.f(null, new SpacedArrangement(4.0f, new StartAlignment((byte) 6)), null, null, 0, 0, ComposableLambdas.B(-1515928807, new TakeoverRow(flagState, statusState, this.sixthState, messageState, firstExtra, takeoverSeconds, secondExtra), composer), composer, 1572912, 61);
+                    Buttons.textButton((Supplier) onAction, null, actionEnabled, null, null, null, ControlButtonLabels.PLAYLISTS, composer, 805306374, 506);
+                    Row.row(null, new SpacedArrangement(4.0f, new StartAlignment((byte) 6)), null, null, 0, 0, ComposableLambdas.rememberComposableLambda(-1515928807, new TakeoverRow(flagState, statusState, this.sixthState, messageState, firstExtra, takeoverSeconds, secondExtra), composer), composer, 1572912, 61);
                     String message = (String) messageState.getValue();
                     // These keys pair with the p(false) below, as in the message block of kind 0.
                     if (message == null) {
                         composer.startGroup(-697568277);
                     } else {
                         composer.startGroup(-697568276);
-                        TextComposable.text(message, null, ((MaterialThemeColors) composer.consume(MaterialThemeLocals.a)).a.w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        TextComposable.text(message, null, ((MaterialThemeColors) composer.consume(MaterialThemeLocals.LOCAL_COLORS)).colorScheme.error, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                 null, composer, 0, 0, 262138);
                     }
                     composer.endGroup();
@@ -330,7 +330,7 @@ public final class PairingScreenContent implements Callback {
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     MutableState flagState = this.firstState;
                     // The button is enabled unless ri0.b reports the flag state.
-                    boolean enabled = !ScreenHelpers.d(flagState);
+                    boolean enabled = !ScreenHelpers.isTrue(flagState);
                     boolean scopeChanged = composer.changed(scope);
                     Context context = this.context;
                     // The same rebuild rule applies here: a change in any captured input or an
@@ -342,7 +342,7 @@ public final class PairingScreenContent implements Callback {
                         composer.updateRememberedValue(click);
                         onClick = click;
                     }
-                    Buttons.j((Supplier) onClick, null, enabled, null, null, null, ComposableLambdas.m, composer, 805306368, 506);
+                    Buttons.textButton((Supplier) onClick, null, enabled, null, null, null, ComposableLambdas.SAVE_SCHEDULE, composer, 805306368, 506);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -39,7 +39,7 @@ public final class PanelControlsRow implements Function3 {
     @Override
     public Object invoke(Object rowScope, Object composer, Object changed) {
         Composer c = (Composer) composer;
-        button(c, "Refresh", !ScreenHelpers.d(busyState), "library");
+        button(c, "Refresh", !ScreenHelpers.isTrue(busyState), "library");
         button(c, paused ? "Resume" : "Pause", controlsEnabled, paused ? "resume" : "pause");
         button(c, "Previous", controlsEnabled, "previous");
         button(c, "Next", controlsEnabled, "next");

@@ -43,7 +43,7 @@ public final class PanelPlaylistList implements Function1 {
         JSONArray playlists = library == null ? null : library.optJSONArray("playlists");
         ArrayList<MyPlaylistItem> rows = new ArrayList<>();
         for (int i = 0; playlists != null && i < playlists.length(); i++) rows.add(new MyPlaylistItem(playlists.optJSONObject(i)));
-        boolean locked = chosenState.getValue() != null || takeoverSeconds > 0 || ScreenHelpers.d(busyState);
+        boolean locked = chosenState.getValue() != null || takeoverSeconds > 0 || ScreenHelpers.isTrue(busyState);
         ((LazyListScope) listScope).items(rows.size(), new PlaylistItemList(rows, locked, chosenState));
         return Unit.INSTANCE;
     }

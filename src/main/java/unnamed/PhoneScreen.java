@@ -47,7 +47,7 @@ final class PhoneScreen {
         }
 
         MutableState progress = state(composer, null), importing = state(composer, false);
-        DisplayContent.button(composer, "Import from Google Photos", !ScreenHelpers.d(importing), () -> {
+        DisplayContent.button(composer, "Import from Google Photos", !ScreenHelpers.isTrue(importing), () -> {
             try {
                 new DispatchLambda(scope, activity, progress, importing, new PhotosPickerClient(), new UriHandler(activity), (byte) 3).invoke(AuthorizationResult.authorize());
             } catch (IllegalStateException e) {
@@ -104,8 +104,8 @@ final class PhoneScreen {
 
         ActivityResultLauncher picker = (ActivityResultLauncher) composer.remember(() -> new ActivityResultLauncher(activity, picked -> picked == null ? Unit.INSTANCE
                 : new DispatchLambda(sent, activity, display, scope, busy, message, (byte) 4).invoke(picked)));
-        DisplayContent.button(composer, "Send a photo", !ScreenHelpers.d(busy), () -> {
-            picker.a(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
+        DisplayContent.button(composer, "Send a photo", !ScreenHelpers.isTrue(busy), () -> {
+            picker.launch(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"));
             return Unit.INSTANCE;
         });
         if (sent.getValue() != null) DisplayContent.text(composer, (String) sent.getValue(), 0);

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 import kotlin.Unit;
 
 /**
- * Three Buttons.j buttons for play, pause and menu. Their click actions are built once and then reused
+ * Three Buttons.textButton buttons for play, pause and menu. Their click actions are built once and then reused
  * on later recompositions.
  */
 public final class PlayerControlsContent implements Function3 {
@@ -32,7 +32,7 @@ public final class PlayerControlsContent implements Function3 {
       int $changed = (Integer) changed;
       if ($composer.shouldExecute($changed & 1, ($changed & 17) != 16)) {
          // Each button is enabled only while not busy and an item is selected.
-         boolean busy = ScreenHelpers.d(this.$enabledState);
+         boolean busy = ScreenHelpers.isTrue(this.$enabledState);
          boolean buttonEnabled = !busy && (JSONObject) this.$selectedItemState$delegate.getValue() != null;
          Object playAction = $composer.rememberedValue();
          // The action is created only when rememberedValue() yields Empty.INSTANCE and is then stored with
@@ -42,7 +42,7 @@ public final class PlayerControlsContent implements Function3 {
             $composer.updateRememberedValue(playAction);
          }
 
-         Buttons.j((Supplier) playAction, null, buttonEnabled, null, null, null, ControlButtonLabels.t, $composer, 805306374, 506);
+         Buttons.textButton((Supplier) playAction, null, buttonEnabled, null, null, null, ControlButtonLabels.PLAY, $composer, 805306374, 506);
          // The enabled state is read again for each button rather than reusing the first result.
          buttonEnabled = !(Boolean) this.$enabledState.getValue() && (JSONObject) this.$selectedItemState$delegate.getValue() != null;
          Object pauseAction = $composer.rememberedValue();
@@ -54,7 +54,7 @@ public final class PlayerControlsContent implements Function3 {
 
          // Only the pause button's content depends on $animationKey. The play and menu buttons use
          // fixed ControlButtonLabels contents.
-         Buttons.j((Supplier) pauseAction, null, buttonEnabled, null, null, null, ComposableLambdas.B(-1127664307, new PauseButtonLabel(this.$animationKey, (byte) 0), $composer), $composer, 805306374, 506);
+         Buttons.textButton((Supplier) pauseAction, null, buttonEnabled, null, null, null, ComposableLambdas.rememberComposableLambda(-1127664307, new PauseButtonLabel(this.$animationKey, (byte) 0), $composer), $composer, 805306374, 506);
          buttonEnabled = !(Boolean) this.$enabledState.getValue() && (JSONObject) this.$selectedItemState$delegate.getValue() != null;
          Object menuAction = $composer.rememberedValue();
          if (menuAction == Empty.INSTANCE) {
@@ -62,7 +62,7 @@ public final class PlayerControlsContent implements Function3 {
             $composer.updateRememberedValue(menuAction);
          }
 
-         Buttons.j((Supplier) menuAction, null, buttonEnabled, null, null, null, ControlButtonLabels.u, $composer, 805306374, 506);
+         Buttons.textButton((Supplier) menuAction, null, buttonEnabled, null, null, null, ControlButtonLabels.MENU, $composer, 805306374, 506);
       } else {
          $composer.skipToGroupEnd();
       }

@@ -38,7 +38,7 @@ public final class PlaylistItemList implements Function4 {
       if ($composer.shouldExecute(dirty & 1, (dirty & 147) != 146)) {
          MyPlaylistItem item = (MyPlaylistItem) this.$queueItems.get(index);
          $composer.startGroup(165431818);
-         Modifier fillWidth = SizeModifiers.c(EmptyModifier.b, 1.0F);
+         Modifier fillWidth = SizeModifiers.fillMaxWidth(EmptyModifier.INSTANCE, 1.0F);
          // Rows are clickable only while menu actions are hidden.
          boolean clickEnabled = !this.$showMenuActions;
          boolean itemChanged = $composer.changed(item);
@@ -50,12 +50,12 @@ public final class PlaylistItemList implements Function4 {
             $composer.updateRememberedValue(onClick);
          }
 
-         Modifier rowModifier = ModifierHelpers.W(fillWidth, false, clickEnabled, null, (Function1) onClick, 12);
-         VerticalBiasAlignment verticalAlignment = ComposeUiNodeSetters.t;
-         RowMeasurePolicy measurePolicy = RowMeasurePolicyFactory.a(PairFormLabels.i, verticalAlignment, $composer, 48);
+         Modifier rowModifier = ModifierHelpers.toggleable(fillWidth, false, clickEnabled, null, (Function1) onClick, 12);
+         VerticalBiasAlignment verticalAlignment = ComposeUiNodeSetters.CENTER_VERTICALLY;
+         RowMeasurePolicy measurePolicy = RowMeasurePolicyFactory.rowMeasurePolicy(PairFormLabels.START_ARRANGEMENT, verticalAlignment, $composer, 48);
          int compositeKeyHash = Long.hashCode($composer.compoundKeyHash);
          CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-         Modifier materializedModifier = ModifierHelpers.L($composer, rowModifier);
+         Modifier materializedModifier = ModifierHelpers.materializeModifier($composer, rowModifier);
          // Emit the row node, then apply its measure policy, locals, key hash and modifier.
          $composer.startReusableNode();
          if (!$composer.inserting) {
@@ -64,13 +64,13 @@ public final class PlaylistItemList implements Function4 {
             $composer.createNode(UiNodeOps.CONSTRUCTOR);
          }
 
-         RuntimeHelpers.applySetter(ComposeUiNodeSetters.H, $composer, measurePolicy);
-         RuntimeHelpers.applySetter(ComposeUiNodeSetters.G, $composer, localMap);
+         RuntimeHelpers.applySetter(ComposeUiNodeSetters.SET_MEASURE_POLICY, $composer, measurePolicy);
+         RuntimeHelpers.applySetter(ComposeUiNodeSetters.SET_RESOLVED_COMPOSITION_LOCALS, $composer, localMap);
          Integer keyHash = compositeKeyHash;
-         RuntimeHelpers.applySetter(ComposeUiNodeSetters.I, $composer, keyHash);
-         LayoutHelpers.E($composer);
-         RuntimeHelpers.applySetter(ComposeUiNodeSetters.F, $composer, materializedModifier);
-         RadioButtons.a(false, null, null, false, null, $composer, 54, 60);
+         RuntimeHelpers.applySetter(ComposeUiNodeSetters.SET_COMPOSITE_KEY_HASH, $composer, keyHash);
+         LayoutHelpers.endNodeSetup($composer);
+         RuntimeHelpers.applySetter(ComposeUiNodeSetters.SET_MODIFIER, $composer, materializedModifier);
+         RadioButtons.radioButton(false, null, null, false, null, $composer, 54, 60);
          TextComposable.text(item.title, new LayoutWeightElement(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, $composer, 0, 0, 262140);
          $composer.end(true);
          $composer.endGroup();

@@ -19,12 +19,12 @@ public final class ResetSelectionAction implements Supplier {
     */
    @Override
    public final Object invoke() {
-      this.$host.I0().i = false;
-      this.$host.I0().j = this.$scrollValueX;
-      this.$host.I0().k = this.$scrollValueY;
-      Function1 callback = this.this$0.h.f();
+      this.$host.getSelection().active = false;
+      this.$host.getSelection().scrollX = this.$scrollValueX;
+      this.$host.getSelection().scrollY = this.$scrollValueY;
+      Function1 callback = this.this$0.callbacks.getCallback();
       if (callback != null) {
-         callback.invoke(this.$host.I0());
+         callback.invoke(this.$host.getSelection());
       }
 
       return kotlin.Unit.INSTANCE;

@@ -19,44 +19,45 @@ public abstract class ResultMapper {
     public final CompositionLocalValueHolder resolveSlot(ProvidedValue updaterConfig, CompositionLocalValueHolder newState) {
         CompositionLocalValueHolder resolvedState = null;
         if (newState instanceof DynamicValueHolder) {
-            if (updaterConfig.e) {
+            if (updaterConfig.isDynamic) {
                 DynamicValueHolder computedState = (DynamicValueHolder) newState;
-                Object value = updaterConfig.a();
-                computedState.a.setValue(value);
+                Object value = updaterConfig.effectiveValue();
+                computedState.state.setValue(value);
                 resolvedState = computedState;
             }
         } else if (newState instanceof StaticValueHolder) {
-            if ((updaterConfig.b || updaterConfig.f != null) && !updaterConfig.e) {
-                Object newValue = updaterConfig.a();
+            if ((updaterConfig.explicitNull || updaterConfig.initialValue != null) && !updaterConfig.isDynamic) {
+                Object newValue = updaterConfig.effectiveValue();
                 StaticValueHolder existing = (StaticValueHolder) newState;
-                if (GeometryUtil.areEqual(newValue, existing.a)) {
+                if (GeometryUtil.areEqual(newValue, existing.value)) {
                     resolvedState = existing;
                 }
             }
         } else if (newState instanceof ComputedValueHolder) {
-            Function1 callback = updaterConfig.d;
+            Function1 callback = updaterConfig.compute;
             ComputedValueHolder immutableState = (ComputedValueHolder) newState;
-            if (callback == immutableState.a) {
+            if (callback == immutableState.compute) {
                 resolvedState = immutableState;
             }
         }
         if (resolvedState == null) {
             // When nothing is reused, e takes priority over a callback, and a callback over a
             // plain value.
-            if (updaterConfig.e) {
-                Object initialValue = updaterConfig.f;
-                SnapshotMutationPolicy policy = updaterConfig.c;
+            if (updaterConfig.isDynamic) {
+                Object initialValue = updaterConfig.initialValue;
+                SnapshotMutationPolicy policy = updaterConfig.mutationPolicy;
                 if (policy == null) {
-                    policy = MutationPolicies.y;
+                    policy = MutationPolicies.STRUCTURAL_EQUALITY;
                 }
-                // The new DynamicValueHolder starts from f, not from a(). MutationPolicies.y is used when c is null.
+                // The new DynamicValueHolder starts from initialValue, not from effectiveValue().
+                // MutationPolicies.STRUCTURAL_EQUALITY is used when mutationPolicy is null.
                 return new DynamicValueHolder(new SnapshotMutableStateImpl(initialValue, policy));
             }
-            Function1 callback = updaterConfig.d;
+            Function1 callback = updaterConfig.compute;
             if (callback != null) {
                 return new ComputedValueHolder(callback);
             }
-            Object newValue = updaterConfig.a();
+            Object newValue = updaterConfig.effectiveValue();
             return new StaticValueHolder(newValue);
         }
         return resolvedState;

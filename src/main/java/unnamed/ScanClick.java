@@ -28,7 +28,7 @@ public final class ScanClick implements Supplier {
         isErrorState.setValue(Boolean.FALSE);
         messageState.setValue(null);
         try {
-            scanner.a(new Intent("com.google.zxing.client.android.SCAN").putExtra("SCAN_MODE", "QR_CODE_MODE"));
+            scanner.launch(new Intent("com.google.zxing.client.android.SCAN").putExtra("SCAN_MODE", "QR_CODE_MODE"));
         } catch (android.content.ActivityNotFoundException e) {
             blockerState.setValue("Install a QR code scanner to scan.");
         }

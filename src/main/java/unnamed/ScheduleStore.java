@@ -76,7 +76,7 @@ public final class ScheduleStore {
          }
       }
 
-      ListBuilder built = RadioButtons.n(rules);
+      ListBuilder built = ListBuilder.build(rules);
       // add() returns false for a repeated id, so later copies are dropped. For example, ids a, b,
       // a keep only the first a and then b.
       HashSet seenIds = new HashSet<>();
@@ -183,10 +183,10 @@ public final class ScheduleStore {
             }
          }
 
-         MapBuilder backing = weekdays.h;
-         backing.b();
-         // An absent, empty or all-invalid weekdays array leads to SetBuilder.i.
-         SetBuilder weekdaySet = backing.p <= 0 ? SetBuilder.i : weekdays;
+         MapBuilder backing = weekdays.backing;
+         backing.build();
+         // An absent, empty or all-invalid weekdays array leads to SetBuilder.EMPTY.
+         SetBuilder weekdaySet = backing.size <= 0 ? SetBuilder.EMPTY : weekdays;
 
          String id = object.getString("id");
          String playlistId = object.getString("playlistId");

@@ -20,8 +20,8 @@ public final class ScrollableSemanticsNode extends ModifierNode implements Seman
     }
 
     @Override
-    public final boolean E0() {
-        // E0 always reports false for this node.
+    public final boolean shouldAutoInvalidate() {
+        // shouldAutoInvalidate always reports false for this node.
         return false;
     }
 
@@ -30,35 +30,36 @@ public final class ScrollableSemanticsNode extends ModifierNode implements Seman
         ScrollSemanticsValues forwardsViewportSize = new ScrollSemanticsValues(this, (byte) 1);
         this.scrollAxisRange = new ScrollAxisRange(backwardsViewportSize, forwardsViewportSize);
         // A scroll-by callback exists only when reverseScrolling is set. Otherwise it stays null
-        // and l0 adds no SemanticsActions.f action.
+        // and applySemantics adds no SemanticsActions.SCROLL_BY action.
         this.scrollByCallback = this.reverseScrolling ? new ScrollSemanticsActions(this, (byte) 1) : null;
     }
 
     @Override
-    public final void l0(SemanticsConfiguration semanticsBuilder) {
-        SemanticsPropertySetters.h(semanticsBuilder);
-        SemanticsPropertyKey indexKey = SemanticsProperties.R;
+    public final void applySemantics(SemanticsConfiguration semanticsBuilder) {
+        SemanticsPropertySetters.setTraversalGroup(semanticsBuilder);
+        SemanticsPropertyKey indexKey = SemanticsProperties.INDEX_FOR_KEY;
         ScrollSemanticsActions callback = this.scrollToIndexAction;
-        semanticsBuilder.a(indexKey, callback);
-        // Only Vertical uses key SemanticsProperties.x. Any other orientation, including null, uses SemanticsProperties.w.
+        semanticsBuilder.set(indexKey, callback);
+        // Only Vertical uses key SemanticsProperties.VERTICAL_SCROLL_AXIS_RANGE. Any other orientation, including null,
+        // uses SemanticsProperties.HORIZONTAL_SCROLL_AXIS_RANGE.
         if (this.orientation == Orientation.Vertical) {
-            SemanticsPropertyKey rangeKey = SemanticsProperties.x;
+            SemanticsPropertyKey rangeKey = SemanticsProperties.VERTICAL_SCROLL_AXIS_RANGE;
             ScrollAxisRange axisRange = this.scrollAxisRange;
-            semanticsBuilder.a(rangeKey, axisRange);
+            semanticsBuilder.set(rangeKey, axisRange);
         } else {
-            SemanticsPropertyKey rangeKey = SemanticsProperties.w;
+            SemanticsPropertyKey rangeKey = SemanticsProperties.HORIZONTAL_SCROLL_AXIS_RANGE;
             ScrollAxisRange axisRange = this.scrollAxisRange;
-            semanticsBuilder.a(rangeKey, axisRange);
+            semanticsBuilder.set(rangeKey, axisRange);
         }
         ScrollSemanticsActions scrollByFun = this.scrollByCallback;
         if (scrollByFun != null) {
-            semanticsBuilder.a(SemanticsActions.f, new AccessibilityAction(null, scrollByFun));
+            semanticsBuilder.set(SemanticsActions.SCROLL_BY, new AccessibilityAction(null, scrollByFun));
         }
         AppendToList forwardsAction = new AppendToList(new ScrollSemanticsValues(this, (byte) 2), (byte) 18);
-        semanticsBuilder.a(SemanticsActions.C, new AccessibilityAction(null, forwardsAction));
-        // The size is taken from contentSource each time l0 runs, not cached.
-        CollectionInfo viewportSize = this.contentSource.c();
-        SemanticsPropertyKey sizeKey = SemanticsProperties.f;
-        semanticsBuilder.a(sizeKey, viewportSize);
+        semanticsBuilder.set(SemanticsActions.GET_SCROLL_VIEWPORT_LENGTH, new AccessibilityAction(null, forwardsAction));
+        // The size is taken from contentSource each time applySemantics runs, not cached.
+        CollectionInfo viewportSize = this.contentSource.collectionInfo();
+        SemanticsPropertyKey sizeKey = SemanticsProperties.COLLECTION_INFO;
+        semanticsBuilder.set(sizeKey, viewportSize);
     }
 }

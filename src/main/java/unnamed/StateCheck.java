@@ -21,6 +21,6 @@ public final class StateCheck implements BooleanSupplier {
     public final boolean getAsBoolean() {
         PresenterState value = (PresenterState) this.holder.element;
         byte mode = this.mode;
-        return this.presenter.P0(value, mode);
+        return this.presenter.check(value, mode);
     }
 }

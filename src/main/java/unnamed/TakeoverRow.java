@@ -29,7 +29,7 @@ public final class TakeoverRow implements Function3 {
     @Override
     public Object invoke(Object rowScope, Object composer, Object changed) {
         Composer c = (Composer) composer;
-        boolean busy = ScreenHelpers.d(busyState);
+        boolean busy = ScreenHelpers.isTrue(busyState);
         c.textField((String) takeoverTextState.getValue(), "Takeover message", new TextFieldChange(takeoverTextState, (byte) 22));
         boolean canStart = !busy && statusState.getValue() != null && !TextUtils.isBlank((String) takeoverTextState.getValue());
         DisplayContent.button(c, "Start takeover", canStart, new StateActionClick(startState, (byte) 28));

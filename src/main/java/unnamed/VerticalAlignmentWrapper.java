@@ -12,9 +12,9 @@ public final class VerticalAlignmentWrapper implements CrossAxisAlignment {
 
    // Uses the lower 32 bits of the packed size.
    @Override
-   public final int a(AlignmentMeasureScope scope, long placeableSize, int layoutDirection) {
+   public final int align(AlignmentMeasureScope scope, long placeableSize, int layoutDirection) {
       // For example, a packed size of 0x0000006400000032L passes 50.
-      return this.alignment.a(layoutDirection, (int)(placeableSize & 4294967295L));
+      return this.alignment.align(layoutDirection, (int)(placeableSize & 4294967295L));
    }
 
    @Override
@@ -30,7 +30,7 @@ public final class VerticalAlignmentWrapper implements CrossAxisAlignment {
    public final int hashCode() {
       // Alignments that are equal by equals() must share the same a value, or equal wrappers would
       // hash differently.
-      return Float.hashCode(this.alignment.a);
+      return Float.hashCode(this.alignment.bias);
    }
 
    @Override

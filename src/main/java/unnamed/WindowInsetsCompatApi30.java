@@ -5,13 +5,13 @@ import android.view.WindowInsets;
 
 /**
  * Answers inset and visibility queries from the platform WindowInsets in c, after converting each
- * type mask through WindowInsetsTypeImpl30.a.
+ * type mask through WindowInsetsTypeImpl30.toPlatformType.
  */
 public class WindowInsetsCompatApi30 extends WindowInsetsCompatImpl {
    /**
     * Wraps the platform's WindowInsets.CONSUMED constant with no host.
     */
-   public static final WindowInsetsCompat CONSUMED_INSETS = WindowInsetsCompat.c(WindowInsets.CONSUMED, null);
+   public static final WindowInsetsCompat CONSUMED_INSETS = WindowInsetsCompat.toWindowInsetsCompat(WindowInsets.CONSUMED, null);
 
    public WindowInsetsCompatApi30(WindowInsetsCompat host, WindowInsets insets) {
       super(host, insets);
@@ -27,17 +27,17 @@ public class WindowInsetsCompatApi30 extends WindowInsetsCompatImpl {
 
    @Override
    public CompatInsets getInsets(int typeMask) {
-      return CompatInsets.c(this.c.getInsets(WindowInsetsTypeImpl30.a(typeMask)));
+      return CompatInsets.toCompatInsets(this.platformInsets.getInsets(WindowInsetsTypeImpl30.toPlatformType(typeMask)));
    }
 
    @Override
    public CompatInsets getInsetsIgnoringVisibility(int typeMask) {
       // The platform throws IllegalArgumentException when the mask includes the IME type.
-      return CompatInsets.c(this.c.getInsetsIgnoringVisibility(WindowInsetsTypeImpl30.a(typeMask)));
+      return CompatInsets.toCompatInsets(this.platformInsets.getInsetsIgnoringVisibility(WindowInsetsTypeImpl30.toPlatformType(typeMask)));
    }
 
    @Override
    public boolean isVisible(int typeMask) {
-      return this.c.isVisible(WindowInsetsTypeImpl30.a(typeMask));
+      return this.platformInsets.isVisible(WindowInsetsTypeImpl30.toPlatformType(typeMask));
    }
 }

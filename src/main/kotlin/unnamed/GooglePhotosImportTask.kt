@@ -22,7 +22,7 @@ class GooglePhotosImportTask(
         busyState.value = true
         try {
             val imported = client.importPickerSelection(session.accessToken, MediaProvider(context),
-                { uriHandler.a(it.toString()) }, { progressState.value = it })
+                { uriHandler.openUri(it.toString()) }, { progressState.value = it })
             if (imported == null) progressState.value = "Google Photos import could not start."
         } catch (error: CancellationException) {
             throw error

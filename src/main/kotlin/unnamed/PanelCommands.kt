@@ -26,7 +26,7 @@ object PanelCommands {
     @JvmStatic
     fun send(scope: CoroutineScope, context: Context, display: DiscoveredDisplay, action: String, extra: JSONObject,
              busy: MutableBool, status: MutableBool, message: MutableBool, onReply: Consumer?) {
-        ScreenHelpers.e(scope, busy, message) {
+        ScreenHelpers.runBusyTask(scope, busy, message) {
             val reply = request(context, display, action, extra, status)
             onReply?.handle(reply)
         }
@@ -36,7 +36,7 @@ object PanelCommands {
     @JvmStatic
     fun load(scope: CoroutineScope, context: Context, display: DiscoveredDisplay, busy: MutableBool, status: MutableBool, message: MutableBool,
              library: MutableBool, schedules: MutableBool) {
-        ScreenHelpers.e(scope, busy, message) {
+        ScreenHelpers.runBusyTask(scope, busy, message) {
             library.value = request(context, display, "library", JSONObject(), status)
             schedules.value = request(context, display, "schedules", JSONObject(), status)
         }

@@ -142,7 +142,7 @@ public class AsyncAndPlatformPiecesTest {
 	public void delegatingRunnableCallsBForKind0AndCOtherwise() {
 		List<String> calls = new ArrayList<>();
 		DelegatingRunnableOwner owner = new DelegatingRunnableOwner();
-		owner.j = new RunnableStepsDelegate(new RunnableStepsDelegate.Steps() {
+		owner.delegate = new RunnableStepsDelegate(new RunnableStepsDelegate.Steps() {
 			public void b() { calls.add("b"); }
 			public void c() { calls.add("c"); }
 		});

@@ -72,7 +72,7 @@ public class ToolkitPiecesTest {
                 .setInsets(WindowInsets.Type.navigationBars(), Insets.of(0, 0, 0, 48))
                 .setInsetsIgnoringVisibility(WindowInsets.Type.statusBars(), Insets.of(0, 30, 0, 0))
                 .setVisible(WindowInsets.Type.statusBars(), true).build();
-        WindowInsetsCompatApi30 impl = (WindowInsetsCompatApi30) WindowInsetsCompat.c(insets, null).impl;
+        WindowInsetsCompatApi30 impl = (WindowInsetsCompatApi30) WindowInsetsCompat.toWindowInsetsCompat(insets, null).impl;
         assertEquals(24, impl.getInsets(1).top);
         assertEquals(48, impl.getInsets(3).bottom);
         assertEquals(30, impl.getInsetsIgnoringVisibility(1).top);
@@ -103,8 +103,8 @@ public class ToolkitPiecesTest {
     @Test
     public void verticalAlignmentUsesTheHeightOfThePackedSize() {
         long size = 0x0000006400000032L;
-        assertEquals(50, new VerticalAlignmentWrapper(new VerticalBiasAlignment(1f)).a(null, size, 0));
-        assertEquals(25, new VerticalAlignmentWrapper(new VerticalBiasAlignment(0f)).a(null, size, 0));
+        assertEquals(50, new VerticalAlignmentWrapper(new VerticalBiasAlignment(1f)).align(null, size, 0));
+        assertEquals(25, new VerticalAlignmentWrapper(new VerticalBiasAlignment(0f)).align(null, size, 0));
         assertEquals(new VerticalAlignmentWrapper(new VerticalBiasAlignment(1f)), new VerticalAlignmentWrapper(new VerticalBiasAlignment(1f)));
     }
 
@@ -122,7 +122,7 @@ public class ToolkitPiecesTest {
         public float maxScrollOffset() { return 90f; }
         public int viewport() { return 300; }
         public void scrollBy(float delta) { scrolled += delta; }
-        public CollectionInfo c() { return new CollectionInfo(4, 1); }
+        public CollectionInfo collectionInfo() { return new CollectionInfo(4, 1); }
         public int indexOf(Object key) { return "b".equals(key) ? 1 : -1; }
     }
 
@@ -130,23 +130,23 @@ public class ToolkitPiecesTest {
     public void scrollSemanticsForBothOrientations() {
         ScrollState state = new ScrollState();
         SemanticsConfiguration v = new SemanticsConfiguration();
-        new ScrollableSemanticsNode(state, state, Orientation.Vertical, true).l0(v);
-        assertEquals(Boolean.TRUE, v.get(SemanticsProperties.isTraversalGroup));
-        assertEquals(90f, ((ScrollAxisRange) v.get(SemanticsProperties.x)).maxValue.invoke());
-        assertNull(v.get(SemanticsProperties.w));
-        assertEquals(1, ((Function1) v.get(SemanticsProperties.R)).invoke("b"));
-        assertEquals(4, ((CollectionInfo) v.get(SemanticsProperties.f)).rowCount);
-        ((Callback) ((AccessibilityAction) v.get(SemanticsActions.f)).action).invoke(3f, 7f);
+        new ScrollableSemanticsNode(state, state, Orientation.Vertical, true).applySemantics(v);
+        assertEquals(Boolean.TRUE, v.get(SemanticsProperties.IS_TRAVERSAL_GROUP));
+        assertEquals(90f, ((ScrollAxisRange) v.get(SemanticsProperties.VERTICAL_SCROLL_AXIS_RANGE)).maxValue.invoke());
+        assertNull(v.get(SemanticsProperties.HORIZONTAL_SCROLL_AXIS_RANGE));
+        assertEquals(1, ((Function1) v.get(SemanticsProperties.INDEX_FOR_KEY)).invoke("b"));
+        assertEquals(4, ((CollectionInfo) v.get(SemanticsProperties.COLLECTION_INFO)).rowCount);
+        ((Callback) ((AccessibilityAction) v.get(SemanticsActions.SCROLL_BY)).action).invoke(3f, 7f);
         assertEquals(7f, state.scrolled, 0f);
         List lengths = new ArrayList();
-        ((Function1) ((AccessibilityAction) v.get(SemanticsActions.C)).action).invoke(lengths);
+        ((Function1) ((AccessibilityAction) v.get(SemanticsActions.GET_SCROLL_VIEWPORT_LENGTH)).action).invoke(lengths);
         assertEquals(List.of(300f), lengths);
 
         SemanticsConfiguration h = new SemanticsConfiguration();
-        new ScrollableSemanticsNode(state, state, Orientation.Horizontal, false).l0(h);
-        assertEquals(10f, ((ScrollAxisRange) h.get(SemanticsProperties.w)).value.invoke());
-        assertNull(h.get(SemanticsProperties.x));
-        assertNull(h.get(SemanticsActions.f));
+        new ScrollableSemanticsNode(state, state, Orientation.Horizontal, false).applySemantics(h);
+        assertEquals(10f, ((ScrollAxisRange) h.get(SemanticsProperties.HORIZONTAL_SCROLL_AXIS_RANGE)).value.invoke());
+        assertNull(h.get(SemanticsProperties.VERTICAL_SCROLL_AXIS_RANGE));
+        assertNull(h.get(SemanticsActions.SCROLL_BY));
     }
 
     @Test
@@ -159,18 +159,18 @@ public class ToolkitPiecesTest {
         };
         assertEquals("init", ((LazyValueHolder) mapper.getState()).getValue());
         Function1 cb = x -> x;
-        DynamicValueHolder state = new DynamicValueHolder(new SnapshotMutableStateImpl("old", MutationPolicies.y));
+        DynamicValueHolder state = new DynamicValueHolder(new SnapshotMutableStateImpl("old", MutationPolicies.STRUCTURAL_EQUALITY));
         assertSame(state, mapper.resolveSlot(new ProvidedValue("now", false, null, null, true, "f"), state));
-        assertEquals("now", state.a.getValue());
+        assertEquals("now", state.state.getValue());
         DynamicValueHolder fresh = (DynamicValueHolder) mapper.resolveSlot(new ProvidedValue("now", false, null, null, true, "f"), new StaticValueHolder("now"));
-        assertEquals("f", fresh.a.getValue());
+        assertEquals("f", fresh.state.getValue());
         StaticValueHolder fixed = new StaticValueHolder("v");
         assertSame(fixed, mapper.resolveSlot(new ProvidedValue("v", true, null, null, false, null), fixed));
         assertNotSame(fixed, mapper.resolveSlot(new ProvidedValue("v", false, null, null, false, null), fixed));
-        assertEquals("w", ((StaticValueHolder) mapper.resolveSlot(new ProvidedValue("w", true, null, null, false, null), fixed)).a);
+        assertEquals("w", ((StaticValueHolder) mapper.resolveSlot(new ProvidedValue("w", true, null, null, false, null), fixed)).value);
         ComputedValueHolder computed = new ComputedValueHolder(cb);
         assertSame(computed, mapper.resolveSlot(new ProvidedValue("v", false, null, cb, false, null), computed));
-        assertSame(cb, ((ComputedValueHolder) mapper.resolveSlot(new ProvidedValue("v", false, null, cb, false, null), fixed)).a);
+        assertSame(cb, ((ComputedValueHolder) mapper.resolveSlot(new ProvidedValue("v", false, null, cb, false, null), fixed)).compute);
     }
 
     @Test
@@ -195,8 +195,8 @@ public class ToolkitPiecesTest {
     private static final class Coords implements LayoutCoordinates {
         boolean attached;
 
-        public boolean I() { return attached; }
-        public long U(long offset) { return ((long) Float.floatToIntBits(5f) << 32) | Float.floatToIntBits(7f); }
+        public boolean isAttached() { return attached; }
+        public long localToWindow(long offset) { return ((long) Float.floatToIntBits(5f) << 32) | Float.floatToIntBits(7f); }
     }
 
     @Test
@@ -204,15 +204,15 @@ public class ToolkitPiecesTest {
         Coords coords = new Coords();
         TextFieldData data = new TextFieldData();
         TextLayoutScope scope = new TextLayoutScope() {
-            public TextFieldData a() { return data; }
-            public RectValue p(LayoutCoordinates node) { return new RectValue(0, 0, 10, 20); }
+            public TextFieldData buildData() { return data; }
+            public RectValue boundsOf(LayoutCoordinates node) { return new RectValue(0, 0, 10, 20); }
         };
         TextFieldStateOwner owner = new TextFieldStateOwner(() -> coords, x -> null, x -> null);
         assertSame(data, new LazyValueProvider(owner, scope, (byte) 0).invoke());
-        assertEquals(RectValue.e, new LazyValueProvider(owner, scope, (byte) 1).invoke());
+        assertEquals(RectValue.ZERO, new LazyValueProvider(owner, scope, (byte) 1).invoke());
         coords.attached = true;
         assertEquals(new RectValue(5, 7, 15, 27), new LazyValueProvider(owner, scope, (byte) 1).invoke());
-        assertSame(owner.g, owner.e.scopes.get("positioner"));
+        assertSame(owner.onPositionChanged, owner.readObserver.scopes.get("positioner"));
     }
 
     @Test
@@ -319,12 +319,12 @@ public class ToolkitPiecesTest {
     @Test
     public void resetSelectionUpdatesTheStateBeforeTheCallback() {
         SelectionHost host = new SelectionHost();
-        host.selection.i = true;
+        host.selection.active = true;
         SelectionOwner owner = new SelectionOwner();
         new ResetSelectionAction(host, 3L, 4L, owner).invoke();
-        assertFalse(host.selection.i);
+        assertFalse(host.selection.active);
         long[] seen = new long[1];
-        owner.h.callback = sel -> seen[0] = ((SelectionHost.Selection) sel).j * 10 + ((SelectionHost.Selection) sel).k;
+        owner.callbacks.callback = sel -> seen[0] = ((SelectionHost.Selection) sel).scrollX * 10 + ((SelectionHost.Selection) sel).scrollY;
         new ResetSelectionAction(host, 5L, 6L, owner).invoke();
         assertEquals(56L, seen[0]);
     }
