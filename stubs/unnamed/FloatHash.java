@@ -2,15 +2,11 @@
 package unnamed;
 
 public final class FloatHash {
-    public static int f(int hash, int multiplier, boolean value) {
+    public static int combineBoolean(int hash, int multiplier, boolean value) {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }
 
-    public static String l(String a, String b, String c) {
-        return a + b + c;
-    }
-
-    public static StringBuilder q(String a, String b, String c, String d, String e) {
+    public static StringBuilder startBuilder(String a, String b, String c, String d, String e) {
         return new StringBuilder().append(a).append(b).append(c).append(d).append(e);
     }
 

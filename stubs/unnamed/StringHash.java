@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class StringHash {
-    public static int c(int hash, int multiplier, String value) {
+    public static int combine(int hash, int multiplier, String value) {
         return (hash + value.hashCode()) * multiplier;
     }
 }

@@ -28,12 +28,12 @@ public final class CloudEntry {
 
 	@Override
 	public int hashCode() {
-		return FloatHash.f(StringHash.c(id.hashCode() * 31, 31, name), 31, folder) + (mimeType == null ? 0 : mimeType.hashCode());
+		return FloatHash.combineBoolean(StringHash.combine(id.hashCode() * 31, 31, name), 31, folder) + (mimeType == null ? 0 : mimeType.hashCode());
 	}
 
 	@Override
 	public String toString() {
-		return FloatHash.q("CloudEntry(id=", id, ", name=", name, ", folder=").append(folder).append(", mime=").append(mimeType).append(")")
+		return FloatHash.startBuilder("CloudEntry(id=", id, ", name=", name, ", folder=").append(folder).append(", mime=").append(mimeType).append(")")
 				.toString();
 	}
 }

@@ -140,7 +140,7 @@ public final class CloudFolderListing extends SuspendLambda implements Callback 
                         if (folderPath.length() == 0) {
                             url = "https://graph.microsoft.com/v1.0/me/drive/root/children";
                         } else {
-                            url = FloatHash.l("https://graph.microsoft.com/v1.0/me/drive/items/", Uri.encode(folderPath), "/children");
+                            url = FloatHash.concat("https://graph.microsoft.com/v1.0/me/drive/items/", Uri.encode(folderPath), "/children");
                         }
                         // Later pages use the previous @odata.nextLink as given, which is why the
                         // link is checked before the request.
