@@ -151,13 +151,13 @@ public final class AudioStretcher implements AudioProcessor {
 		int averageCount = config.averageCount / frameCount;
 		int channelCount = config.channels;
 		int frameOffset = frameCount * channelCount;
-		int middleMask = middleOffset * channelCount;
+		int startSample = middleOffset * channelCount;
 		for (int averageIndex = 0; averageIndex < averageCount; ++averageIndex)
 		{
 			int sum = 0;
-			for (int firstMask = 0; firstMask < frameOffset; ++firstMask)
+			for (int sampleIndex = 0; sampleIndex < frameOffset; ++sampleIndex)
 			{
-				sum += inputBuffer[middleMask + averageIndex * frameOffset + firstMask];
+				sum += inputBuffer[startSample + averageIndex * frameOffset + sampleIndex];
 			}
 			sum /= frameOffset;
 			averages[averageIndex] = (short) sum;
@@ -252,30 +252,28 @@ public final class AudioStretcher implements AudioProcessor {
 		int totalMaximumDifference = 0;
 		for (int periodFrames = minimumFrame; periodFrames <= frameCount; ++periodFrames)
 		{
-			int totalMinimumDifference = 0;
+			int totalDifference = 0;
 			for (int index = 0; index < periodFrames; ++index)
 			{
-				totalMinimumDifference += Math.abs(buffer[offset + index] - buffer[offset + index + periodFrames]);
+				totalDifference += Math.abs(buffer[offset + index] - buffer[offset + index + periodFrames]);
 			}
-			if (totalMinimumDifference * minimumPeriod < minimumDifference * periodFrames)
+			if (totalDifference * minimumPeriod < minimumDifference * periodFrames)
 			{
 				minimumPeriod = periodFrames;
-				minimumDifference = totalMinimumDifference;
+				minimumDifference = totalDifference;
 			}
 			// Same comparison for the worst match. A starting total of 0 means the first candidate
 			// with any difference replaces it.
-			if (totalMinimumDifference * maximumPeriod > totalMaximumDifference * periodFrames)
+			if (totalDifference * maximumPeriod > totalMaximumDifference * periodFrames)
 			{
 				maximumPeriod = periodFrames;
-				totalMaximumDifference = totalMinimumDifference;
+				totalMaximumDifference = totalDifference;
 			}
 		}
-		int minimumReliables = minimumPeriod;
 		// If no candidate ran, minimumPeriod is still 0 and this division throws
 		// ArithmeticException.
 		periodEstimate = minimumDifference / minimumPeriod;
-		minimumPeriod = totalMaximumDifference / maximumPeriod;
-		energyEstimate = minimumPeriod;
-		return minimumReliables;
+		energyEstimate = totalMaximumDifference / maximumPeriod;
+		return minimumPeriod;
 	}
 }

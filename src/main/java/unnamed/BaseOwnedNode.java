@@ -17,11 +17,11 @@ public abstract class BaseOwnedNode extends BaseNode {
     public final void detach() {
         Continuation owner = this.owner;
         if (owner != null && owner != this) {
-            KeyedElement cVar = this.getContext().get(ContextKeys.INTERCEPTOR_KEY);
+            KeyedElement interceptorElement = this.getContext().get(ContextKeys.INTERCEPTOR_KEY);
             // Throws NullPointerException if the context has no interceptor. owner must be a
             // JobHolder, or the cast below fails.
-            cVar.getClass();
-            Interceptor interceptor = (Interceptor) cVar;
+            interceptorElement.getClass();
+            Interceptor interceptor = (Interceptor) interceptorElement;
             JobHolder holder = (JobHolder) owner;
             // Wait until the holder's state is no longer the sentinel
             Object state;

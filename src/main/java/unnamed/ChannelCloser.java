@@ -6,8 +6,7 @@ public final class ChannelCloser implements CloseableResource {
     public final SignalChannel channel;
 
     public ChannelCloser() {
-        SignalChannel channel = ChannelFactory.create(0, 7, null);
-        this.channel = channel;
+        this.channel = ChannelFactory.create(0, 7, null);
     }
 
     @Override

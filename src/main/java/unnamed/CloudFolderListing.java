@@ -95,13 +95,13 @@ public final class CloudFolderListing extends SuspendLambda implements Callback 
                         // For Dropbox, nextUrl carries the cursor. When it is null, a first
                         // request for up to 100 entries is sent; otherwise listing continues from
                         // that cursor.
-                        final JSONObject dropboxObject = (nextUrl == null) ? ImageFetcher.requestJson(receiver, "https://api.dropboxapi.com/2/files/list_folder", accessToken, new JSONObject().put("path", (Object) folderPath).put("limit", 100).toString(), true) : ImageFetcher.requestJson(receiver, "https://api.dropboxapi.com/2/files/list_folder/continue", accessToken, new JSONObject().put("cursor", (Object) nextUrl).toString(), true);
+                        final JSONObject dropboxObject = (nextUrl == null) ? ImageFetcher.requestJson(receiver, "https://api.dropboxapi.com/2/files/list_folder", accessToken, new JSONObject().put("path", folderPath).put("limit", 100).toString(), true) : ImageFetcher.requestJson(receiver, "https://api.dropboxapi.com/2/files/list_folder/continue", accessToken, new JSONObject().put("cursor", nextUrl).toString(), true);
                         // getJSONArray and getString throw when the key is missing, which fails
                         // the whole page through the catch below.
                         final JSONArray dropboxArray = dropboxObject.getJSONArray("entries");
                         final IntRange indices = RangeUtils.until(0, dropboxArray.length());
                         final ArrayList list = new ArrayList<>();
-                        final IntRangeIterator iterator = (IntRangeIterator) indices.iterator();
+                        final IntRangeIterator iterator = indices.iterator();
                         while (iterator.hasMore) {
                             final JSONObject entry = dropboxArray.getJSONObject(iterator.nextInt());
                             final String entryName = entry.getString("name");
@@ -125,7 +125,7 @@ public final class CloudFolderListing extends SuspendLambda implements Callback 
                         }
                         final String cursor = dropboxObject.optString("cursor");
                         String next = null;
-                        // next stays null unless has_more is set and the cursor passes gw2.f0. The
+                        // next stays null unless has_more is set and the cursor is not blank. The
                         // returned next is null on the last page.
                         if (dropboxObject.optBoolean("has_more") && !TextUtils.isBlank(cursor)) {
                             next = cursor;
@@ -159,7 +159,7 @@ public final class CloudFolderListing extends SuspendLambda implements Callback 
                         final JSONArray oneDriveArray = oneDriveObject.getJSONArray("value");
                         final IntRange itemIndices = RangeUtils.until(0, oneDriveArray.length());
                         final ArrayList items = new ArrayList<>();
-                        final IntRangeIterator itemIterator = (IntRangeIterator) itemIndices.iterator();
+                        final IntRangeIterator itemIterator = itemIndices.iterator();
                         while (itemIterator.hasMore) {
                             final JSONObject item = oneDriveArray.getJSONObject(itemIterator.nextInt());
                             final String itemId = item.getString("id");

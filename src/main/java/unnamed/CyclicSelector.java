@@ -25,13 +25,12 @@ public final class CyclicSelector
     @Override
     public Object invoke() {
 
-        byte ok = kind;
         Unit unit = Unit.INSTANCE;
         List list = items;
         int current = index;
         Function1 callback = target;
         boolean active = enabled;
-        switch (ok) {
+        switch (kind) {
             case 0:
                 if (active) {
                     // Forward case wraps around: index 7 with 5 items selects 2. An empty list

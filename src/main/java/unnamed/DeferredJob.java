@@ -17,8 +17,7 @@ public final class DeferredJob extends CoroutineBase implements DeferredResult {
             if (value instanceof FailedState) {
                 throw ((FailedState) value).cause;
             }
-            Object boxed = GeometryUtil.unboxState(value);
-            return boxed;
+            return GeometryUtil.unboxState(value);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -35,18 +35,18 @@ public final class EntrySetView extends AbstractSetBase {
     public final boolean contains(Object element) {
         switch (kind) {
             case 0: {
-                Object element2;
+                Object key;
                 Object value;
                 // An entry matches only if its key maps to an equal value. A null value matches
                 // only when the key is actually present, so an absent key is not mistaken for a
                 // null mapping.
                 if (element != null && (element instanceof Map.Entry)) {
                     Map.Entry entry = (Map.Entry) element;
-                    element2 = entry.getKey();
-                    value = this.map.get(element2);
+                    key = entry.getKey();
+                    value = this.map.get(key);
                     if (value != null) {
                         return value.equals(entry.getValue());
-                    } else if (entry.getValue() == null && this.map.containsKey(element2)) {
+                    } else if (entry.getValue() == null && this.map.containsKey(key)) {
                         return true;
                     }
                 }

@@ -11,9 +11,9 @@ public final class FlagSetter implements Consumer {
     }
 
     @Override
-    public final Object handle(Object var1) {
+    public final Object handle(Object session) {
         // Stores whether the session has this flag in the target and returns that value.
-        boolean input = ((Session) var1).isFlagSet(flag);
-        return (this.target.value = input);
+        boolean flagSet = ((Session) session).isFlagSet(flag);
+        return (this.target.value = flagSet);
     }
 }

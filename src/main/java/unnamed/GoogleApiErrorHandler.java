@@ -30,7 +30,6 @@ public final class GoogleApiErrorHandler extends LooperHandler {
             return;
         }
         int statusCode = apiAvailability.checkAvailability(context, PlayServicesConstants.VERSION_CODE);
-        int versionCode = PlayServicesUtil.VERSION_CODE;
         // Only these four status codes lead to a notification. Every other code returns silently.
         if (statusCode != 1 && statusCode != 2 && statusCode != 3 && statusCode != 9) {
             return;

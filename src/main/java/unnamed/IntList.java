@@ -106,13 +106,13 @@ public final class IntList {
             // Only the first size elements count; the backing arrays may differ in length. Two
             // empty lists are equal.
             if (otherList.size == this.size) {
-                int[] ints1 = this.elements;
-                int[] ints2 = otherList.elements;
+                int[] elements = this.elements;
+                int[] otherElements = otherList.elements;
                 IntProgression range = RangeUtils.until(0, this.size);
                 int first = range.first;
                 int last = range.last;
                 if (first <= last) {
-                    while (ints1[first] == ints2[first]) {
+                    while (elements[first] == otherElements[first]) {
                         if (first == last) {
                             return true;
                         }

@@ -39,7 +39,7 @@ public abstract class KeyEventActivity extends Activity implements Listable {
         Window window = getWindow();
         if (window.hasFeature(8)) {
             ActionBar actionBar = getActionBar();
-            if (keyEvent.getKeyCode() == 82 && actionBar != null) {
+            if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU && actionBar != null) {
                 // The reflective lookup runs once. The flag is set even when the method is
                 // missing, so a failed lookup is never retried.
                 if (!ComposeHelpers.initialized) {
@@ -54,9 +54,9 @@ public abstract class KeyEventActivity extends Activity implements Listable {
                     try {
                         // A null result, false, or a reflection failure lets the event continue to
                         // the window.
-                        Object invoke = method.invoke(actionBar, keyEvent);
-                        if (invoke != null) {
-                            if (((Boolean) invoke).booleanValue()) {
+                        Object result = method.invoke(actionBar, keyEvent);
+                        if (result != null) {
+                            if (((Boolean) result).booleanValue()) {
                                 return true;
                             }
                         }
@@ -84,7 +84,7 @@ public abstract class KeyEventActivity extends Activity implements Listable {
             windowDecorView.setTag(2131296426, tracker);
         }
         // The set of listener views and their ancestors is rebuilt only on key down.
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             WeakHashMap<View, Boolean> weakHashMap = tracker.viewsWithListeners;
             if (weakHashMap != null) {
                 weakHashMap.clear();
@@ -97,11 +97,11 @@ public abstract class KeyEventActivity extends Activity implements Listable {
                         tracker.viewsWithListeners = new WeakHashMap<>();
                     }
                     // Collect each registered view and all of its ancestors
-                    for (int size = listenerViews.size() - 1; size >= 0; size--) {
+                    for (int i = listenerViews.size() - 1; i >= 0; i--) {
                         ArrayList views = UnhandledKeyTracker.listenerViews;
-                        View view = (View) ((WeakReference) views.get(size)).get();
+                        View view = (View) ((WeakReference) views.get(i)).get();
                         if (view == null) {
-                            views.remove(size);
+                            views.remove(i);
                         } else {
                             tracker.viewsWithListeners.put(view, Boolean.TRUE);
                             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
@@ -113,7 +113,7 @@ public abstract class KeyEventActivity extends Activity implements Listable {
             }
         }
         View handler = tracker.findHandler(windowDecorView);
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = keyEvent.getKeyCode();
             // Records which view handled each non-modifier key down, keyed by key code.
             if (handler != null && !KeyEvent.isModifierKey(keyCode)) {

@@ -74,7 +74,7 @@ public final class MediaUriStore {
                 MediaItem item = iterator.next();
                 // A null mime is written as JSONObject.NULL so that loadMedia's isNull check
                 // restores it as null.
-                JSONObject json = (new JSONObject()).put("uri", item.uri.toString()).put("name", (Object) item.name).put("mime", item.mime != null ? item.mime : JSONObject.NULL);
+                JSONObject json = (new JSONObject()).put("uri", item.uri.toString()).put("name", item.name).put("mime", item.mime != null ? item.mime : JSONObject.NULL);
                 jsonArray.put(json);
             }
             // apply() writes asynchronously. mediaState is updated right afterwards, without

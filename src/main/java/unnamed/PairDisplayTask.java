@@ -9,7 +9,6 @@ import java.io.BufferedOutputStream;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.UUID;
@@ -83,40 +82,36 @@ public final class PairDisplayTask extends SuspendLambda implements Callback {
                 return null;
             }
             for (int i = 0; i < code.length(); i++) {
-                char cS = code.charAt(i);
+                char ch = code.charAt(i);
                 // ':' is the character right after '9', so only the ASCII digits 0 to 9 pass.
-                if (cS < '0' || cS >= ':') {
+                if (ch < '0' || ch >= ':') {
                     Preconditions.illegalArgument("Enter the six-digit pairing code shown on the display.");
                     return null;
                 }
             }
-            Socket socketCreateSocket = LanPairingServer.INSTANCE.createSslContext().getSocketFactory().createSocket();
-            SSLSocket sslSocket2 = (SSLSocket) socketCreateSocket;
+            SSLSocket socket = (SSLSocket) LanPairingServer.INSTANCE.createSslContext().getSocketFactory().createSocket();
             try {
                 // Both the connect and each read of the handshake and challenge steps give up
                 // after 5 seconds.
-                sslSocket2.connect(new InetSocketAddress(host, port), 5_000);
-                sslSocket2.setSoTimeout(5_000);
-                String[] strArr = sslSocket2.getSupportedProtocols();
-                ArrayList i2 = new ArrayList();
-                int other = strArr.length;
-                for (int i3 = 0; i3 < other; i3++) {
-                    String name = strArr[i3];
+                socket.connect(new InetSocketAddress(host, port), 5_000);
+                socket.setSoTimeout(5_000);
+                ArrayList enabledProtocols = new ArrayList();
+                for (String name : socket.getSupportedProtocols()) {
                     // Only TLS 1.2 and 1.3 are enabled. If the socket supports neither, the
                     // enabled list is empty and the handshake fails.
                     if (GeometryUtil.areEqual(name, "TLSv1.3") || GeometryUtil.areEqual(name, "TLSv1.2")) {
-                        i2.add(name);
+                        enabledProtocols.add(name);
                     }
                 }
-                sslSocket2.setEnabledProtocols((String[]) i2.toArray(new String[0]));
-                sslSocket2.startHandshake();
+                socket.setEnabledProtocols((String[]) enabledProtocols.toArray(new String[0]));
+                socket.startHandshake();
                 LanPairingServer lanPairingServer = LanPairingServer.INSTANCE;
-                Certificate[] peerCertificates = sslSocket2.getSession().getPeerCertificates();
+                Certificate[] peerCertificates = socket.getSession().getPeerCertificates();
                 // The SHA-256 hex of the display's first certificate becomes its identity and is
                 // stored later as "fingerprint".
                 byte[] encoded = ((Certificate) ArrayUtil.first(peerCertificates)).getEncoded();
                 String fingerprint = LanPairingServer.sha256Hex(encoded);
-                Certificate[] localCertificate = sslSocket2.getSession().getLocalCertificates();
+                Certificate[] localCertificate = socket.getSession().getLocalCertificates();
                 Certificate controllerCertificate = (localCertificate == null || localCertificate.length == 0) ? null : localCertificate[0];
                 byte[] controllerEncoded = controllerCertificate == null ? null : controllerCertificate.getEncoded();
                 // The controller identity is built from its own certificate hash, so pairing
@@ -127,8 +122,8 @@ public final class PairDisplayTask extends SuspendLambda implements Callback {
                 String controllerHash = LanPairingServer.sha256Hex(controllerEncoded);
                 // Holds the display's fingerprint, not the controller's.
                 String controllerFingerprint = fingerprint;
-                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(sslSocket2.getOutputStream());
-                BufferedInputStream bufferedInputStream = new BufferedInputStream(sslSocket2.getInputStream());
+                BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(socket.getOutputStream());
+                BufferedInputStream bufferedInputStream = new BufferedInputStream(socket.getInputStream());
                 String controllerIdentity = "controller:" + controllerHash;
                 String displayIdentity = "display:" + controllerFingerprint;
                 // Both certificate hashes are bound into the code-based exchange, so a different
@@ -146,11 +141,11 @@ public final class PairDisplayTask extends SuspendLambda implements Callback {
                     String strOptString = challenge.optString("error", "The display returned an invalid pairing challenge.");
                     throw new IOException(strOptString);
                 }
-                JSONObject round12 = challenge.getJSONObject("round1");
-                LanPairingServer.validateRound1(pairingStateNewPairingState, displayIdentity, round12);
-                BigInteger challenge2 = LanPairingServer.exchangeRound2(pairingStateNewPairingState, displayIdentity, bufferedInputStream, bufferedOutputStream);
+                JSONObject displayRound1 = challenge.getJSONObject("round1");
+                LanPairingServer.validateRound1(pairingStateNewPairingState, displayIdentity, displayRound1);
+                BigInteger keyingMaterial = LanPairingServer.exchangeRound2(pairingStateNewPairingState, displayIdentity, bufferedInputStream, bufferedOutputStream);
                 // Sent as unpadded lowercase hex, e.g. a value of 255 becomes "ff".
-                String challengeProofHex = ((BigInteger) pairingStateNewPairingState.createRound3Payload(challenge2).macTag).toString(16);
+                String challengeProofHex = ((BigInteger) pairingStateNewPairingState.createRound3Payload(keyingMaterial).macTag).toString(16);
                 String confirm = LanPairingServer.readLine(bufferedInputStream, 8_192);
                 JSONObject confirmation = new JSONObject(confirm);
                 if (!GeometryUtil.areEqual(confirmation.optString("type"), "confirm")) {
@@ -160,7 +155,7 @@ public final class PairDisplayTask extends SuspendLambda implements Callback {
                 try {
                     String proof = confirmation.getString("proof");
                     BigInteger displayProof = LanPairingServer.parseHexNumber(proof, true);
-                    pairingStateNewPairingState.validateRound3Payload(new Round3Payload(displayIdentity, displayProof), challenge2);
+                    pairingStateNewPairingState.validateRound3Payload(new Round3Payload(displayIdentity, displayProof), keyingMaterial);
                 } catch (PairingFailure unused) {
                     throw new IOException("The pairing code does not match the display. Check the code and try again.");
                 }
@@ -169,9 +164,8 @@ public final class PairDisplayTask extends SuspendLambda implements Callback {
                 // The device id is created once as "pl-" plus a random UUID and reused on every
                 // later pairing.
                 if (controllerDeviceId == null) {
-                    String controllerDeviceId2 = "pl-" + UUID.randomUUID();
-                    controllerStorage.edit().putString("device_id", controllerDeviceId2).apply();
-                    controllerDeviceId = controllerDeviceId2;
+                    controllerDeviceId = "pl-" + UUID.randomUUID();
+                    controllerStorage.edit().putString("device_id", controllerDeviceId).apply();
                 }
                 JSONObject pairMessagePut = new JSONObject().put("type", "pair").put("proof", challengeProofHex).put("controllerDeviceId", controllerDeviceId);
                 String str = Build.MODEL;
@@ -183,7 +177,7 @@ public final class PairDisplayTask extends SuspendLambda implements Callback {
                 LanPairingServer.writeMessage(bufferedOutputStream, pairMessagePut.put("controllerName", strTruncate));
                 // The display must approve the request, so the wait for this reply is raised to
                 // 125 seconds.
-                sslSocket2.setSoTimeout(125_000);
+                socket.setSoTimeout(125_000);
                 String paired = LanPairingServer.readLine(bufferedInputStream, 8_192);
                 JSONObject response = new JSONObject(paired);
                 if (!GeometryUtil.areEqual(response.optString("type"), "paired")) {
@@ -199,25 +193,24 @@ public final class PairDisplayTask extends SuspendLambda implements Callback {
                 String encryptedToken = LanPairingServer.encryptToken(authToken);
                 String displayDeviceId = response.getString("displayDeviceId");
                 JSONObject existingDisplay = (JSONObject) LanPairingServer.loadPairedDisplays(this.$context).get(displayDeviceId);
-                SharedPreferences.Editor editorEdit = controllerStorage.edit();
+                SharedPreferences.Editor editor = controllerStorage.edit();
                 // The key is per display device id, so pairing the same display again replaces its
                 // entry.
-                String str2 = "display_v2_" + displayDeviceId;
+                String displayKey = "display_v2_" + displayDeviceId;
                 // A non-blank name stored from an earlier pairing wins over the one the display reports.
                 String existingName = existingDisplay == null ? null : existingDisplay.optString("displayName");
                 String storedName = (existingName == null || TextUtils.isBlank(existingName)) ? response.optString("displayName", "EvnoMex display") : existingName;
-                SharedPreferences.Editor editorPutString = editorEdit.putString(str2, new JSONObject().put("host", host).put("port", port).put("sessionId", challengeSessionId).put("fingerprint", controllerFingerprint).put("deviceId", response.optString("displayDeviceId")).put("encryptedToken", encryptedToken).put("uploadPort", response.optInt("uploadPort")).put("displayName", storedName).toString());
-                editorPutString.apply();
+                editor.putString(displayKey, new JSONObject().put("host", host).put("port", port).put("sessionId", challengeSessionId).put("fingerprint", controllerFingerprint).put("deviceId", response.optString("displayDeviceId")).put("encryptedToken", encryptedToken).put("uploadPort", response.optInt("uploadPort")).put("displayName", storedName).toString()).apply();
                 // The returned message uses the name the display reported, even when an older
                 // stored name was kept.
-                String str3 = response.optString("displayName", "EvnoMex display");
+                String reportedName = response.optString("displayName", "EvnoMex display");
                 LanPairingServer.refreshDiscoveredDisplays(this.$context);
-                return "Paired with " + str3 + ".";
+                return "Paired with " + reportedName + ".";
             } finally {
                 try {
                     // Errors while closing are dropped so they do not replace the result or the
                     // exception already thrown.
-                    sslSocket2.close();
+                    socket.close();
                 } catch (Throwable th) {
                 }
             }

@@ -48,14 +48,13 @@ public final class PairingManager {
      * the id from the code in the hashed input.
      */
     public static byte[] computeProof(String sessionId, String code, byte[] salt) throws NoSuchAlgorithmException {
-        MessageDigest instance = MessageDigest.getInstance("SHA-256");
+        MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
         Charset charset = StandardCharsets.UTF_8;
         byte[] bytes = sessionId.getBytes(charset);
         byte[] prefix = ArrayUtil.plus(ArrayUtil.plus(salt, bytes), new byte[]{0});
         Charset asciiCharset = StandardCharsets.US_ASCII;
         byte[] codeBytes = code.getBytes(asciiCharset);
-        byte[] digest = instance.digest(ArrayUtil.plus(prefix, codeBytes));
-        return digest;
+        return sha256.digest(ArrayUtil.plus(prefix, codeBytes));
     }
 
     public final synchronized SettingsKey consumePairingSession(long now, String sessionId) throws NoSuchAlgorithmException {
@@ -144,12 +143,12 @@ public final class PairingManager {
             byte[] tokenHash = controller.tokenHash;
             // Each returned entry holds its own copy of the hash array, so changes by callers do
             // not reach stored controllers.
-            byte[] copyOf = Arrays.copyOf(tokenHash, tokenHash.length);
+            byte[] tokenHashCopy = Arrays.copyOf(tokenHash, tokenHash.length);
             String controllerId = controller.controllerId;
             String displayName = controller.displayName;
             String fingerprint = controller.fingerprint;
             long pairedAt = controller.pairedAt;
-            list.add(new PairedController(controllerId, displayName, copyOf, fingerprint, pairedAt));
+            list.add(new PairedController(controllerId, displayName, tokenHashCopy, fingerprint, pairedAt));
         }
         return list;
     }

@@ -19,7 +19,6 @@ public final class ParentDirectionMeasurer implements LayoutMeasurer {
     public final MeasureOutcome measure(MeasureContext scope, List items, long constraints) {
         owner.setParentLayoutDirection(direction);
         PlacementBlock layout = new PlacementBlock((byte) 11);
-        MeasureOutcome result = scope.layout(0, 0, EmptyMap.INSTANCE, layout);
-        return result;
+        return scope.layout(0, 0, EmptyMap.INSTANCE, layout);
     }
 }

@@ -10,16 +10,16 @@ public final class PhotoWarmupTask implements Runnable {
     public final byte kind;
     public final Context context;
 
-    public PhotoWarmupTask(Context context, byte b) {
-        this.kind = b;
+    public PhotoWarmupTask(Context context, byte kind) {
+        this.kind = kind;
         this.context = context;
     }
 
     @Override
     public final void run() {
-        byte b = this.kind;
+        byte mode = this.kind;
         Context context = this.context;
-        switch (b) {
+        switch (mode) {
             case 0:
                 // Kind 0 hands kind 1 to a one-thread executor, so the caller never runs the
                 // enqueue itself. The queue is unbounded and there are no core threads.

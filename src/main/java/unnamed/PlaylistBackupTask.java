@@ -44,11 +44,11 @@ public final class PlaylistBackupTask extends SuspendLambda implements Callback 
     }
 
     @Override
-    public final Object invoke(Object value, Object continuation1) {
+    public final Object invoke(Object value, Object completion) {
         byte caseId = this.caseId;
         Unit unit = Unit.INSTANCE;
         CoroutineScope coroutineScope = (CoroutineScope) value;
-        Continuation continuation = (Continuation) continuation1;
+        Continuation continuation = (Continuation) completion;
         // Case 0 returns its body's result; the other case drops it and returns Unit.
         switch (caseId) {
             case 0:
@@ -233,8 +233,7 @@ public final class PlaylistBackupTask extends SuspendLambda implements Callback 
                                         // An empty media file fails the whole backup, even though
                                         // its entry is already open.
                                         if (fileBytes <= 0L) {
-                                            String message = "Empty media file: " + name;
-                                            throw new IllegalArgumentException(message.toString());
+                                            throw new IllegalArgumentException("Empty media file: " + name);
                                         }
                                     } catch (Throwable t) {
                                         try {

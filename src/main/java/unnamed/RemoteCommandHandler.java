@@ -63,8 +63,7 @@ public final class RemoteCommandHandler implements Consumer {
                 capacity = 16;
             }
             LinkedHashMap<String, MediaItem> mediaById = new LinkedHashMap<>(capacity);
-            for (Object entry : items) {
-                MediaItem item = (MediaItem) entry;
+            for (MediaItem item : items) {
                 String key = item.uri.getLastPathSegment();
                 mediaById.put(key, item);
             }
@@ -203,7 +202,6 @@ public final class RemoteCommandHandler implements Consumer {
                         nextIndex = (nextIndex + ((List<Uri>) queue.getValue()).size()) % ((List<Uri>) queue.getValue()).size();
                     } else {
                         List<Uri> values = (List<Uri>) queue.getValue();
-                        Object rangeCompanion = IntRange.companion;
                         int lastIndex = values.size() - 1;
                         nextIndex = RangeUtils.coerceIn(nextIndex, new IntRange(0, lastIndex, 1));
                     }
@@ -241,8 +239,7 @@ public final class RemoteCommandHandler implements Consumer {
                             break;
                         }
                     }
-                    LabelSpec candidatePlaylist = rulePlaylist;
-                    if (candidatePlaylist == null) {
+                    if (rulePlaylist == null) {
                         Preconditions.illegalArgument("Choose a playlist with media.");
                         return null;
                     } else {
@@ -273,8 +270,7 @@ public final class RemoteCommandHandler implements Consumer {
                                 break;
                             }
                         }
-                        LabelSpec playlist = targetPlaylist;
-                        if (playlist == null) {
+                        if (targetPlaylist == null) {
                             Preconditions.illegalArgument("Playlist is unavailable.");
                             return null;
                         }
@@ -449,7 +445,7 @@ public final class RemoteCommandHandler implements Consumer {
                     JSONObject playlistJson = new JSONObject()
                             .put("id", playlist.id)
                             .put("name", playlist.name);
-                    Iterable<String> itemUris = (Iterable<String>) playlist.items;
+                    Iterable<String> itemUris = playlist.items;
                     int itemCapacity = CollectionUtil.sizeOrDefault(itemUris);
                     List<String> itemIds = new ArrayList<>(itemCapacity);
                     for (String uriString : itemUris) {

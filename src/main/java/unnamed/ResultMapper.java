@@ -12,18 +12,18 @@ public abstract class ResultMapper {
     }
 
     /**
-     * newState is reused only when it still fits the config. An DynamicValueHolder needs e set and gets a()
-     * written into it. An StaticValueHolder needs e clear, b set or f non-null, and a() equal to its value. A ComputedValueHolder
-     * needs the same callback instance.
+     * newState is reused only when it still fits the config. A DynamicValueHolder needs isDynamic set and gets
+     * effectiveValue() written into it. A StaticValueHolder needs isDynamic clear, explicitNull set or initialValue
+     * non-null, and effectiveValue() equal to its value. A ComputedValueHolder needs the same callback instance.
      */
     public final CompositionLocalValueHolder resolveSlot(ProvidedValue updaterConfig, CompositionLocalValueHolder newState) {
         CompositionLocalValueHolder resolvedState = null;
         if (newState instanceof DynamicValueHolder) {
             if (updaterConfig.isDynamic) {
-                DynamicValueHolder computedState = (DynamicValueHolder) newState;
+                DynamicValueHolder dynamicHolder = (DynamicValueHolder) newState;
                 Object value = updaterConfig.effectiveValue();
-                computedState.state.setValue(value);
-                resolvedState = computedState;
+                dynamicHolder.state.setValue(value);
+                resolvedState = dynamicHolder;
             }
         } else if (newState instanceof StaticValueHolder) {
             if ((updaterConfig.explicitNull || updaterConfig.initialValue != null) && !updaterConfig.isDynamic) {
@@ -35,13 +35,13 @@ public abstract class ResultMapper {
             }
         } else if (newState instanceof ComputedValueHolder) {
             Function1 callback = updaterConfig.compute;
-            ComputedValueHolder immutableState = (ComputedValueHolder) newState;
-            if (callback == immutableState.compute) {
-                resolvedState = immutableState;
+            ComputedValueHolder computedHolder = (ComputedValueHolder) newState;
+            if (callback == computedHolder.compute) {
+                resolvedState = computedHolder;
             }
         }
         if (resolvedState == null) {
-            // When nothing is reused, e takes priority over a callback, and a callback over a
+            // When nothing is reused, isDynamic takes priority over a callback, and a callback over a
             // plain value.
             if (updaterConfig.isDynamic) {
                 Object initialValue = updaterConfig.initialValue;

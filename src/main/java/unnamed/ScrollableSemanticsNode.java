@@ -26,9 +26,9 @@ public final class ScrollableSemanticsNode extends ModifierNode implements Seman
     }
 
     public final void initScrollState() {
-        ScrollSemanticsValues backwardsViewportSize = new ScrollSemanticsValues(this, (byte) 0);
-        ScrollSemanticsValues forwardsViewportSize = new ScrollSemanticsValues(this, (byte) 1);
-        this.scrollAxisRange = new ScrollAxisRange(backwardsViewportSize, forwardsViewportSize);
+        ScrollSemanticsValues scrollOffset = new ScrollSemanticsValues(this, (byte) 0);
+        ScrollSemanticsValues maxScrollOffset = new ScrollSemanticsValues(this, (byte) 1);
+        this.scrollAxisRange = new ScrollAxisRange(scrollOffset, maxScrollOffset);
         // A scroll-by callback exists only when reverseScrolling is set. Otherwise it stays null
         // and applySemantics adds no SemanticsActions.SCROLL_BY action.
         this.scrollByCallback = this.reverseScrolling ? new ScrollSemanticsActions(this, (byte) 1) : null;
@@ -55,11 +55,11 @@ public final class ScrollableSemanticsNode extends ModifierNode implements Seman
         if (scrollByFun != null) {
             semanticsBuilder.set(SemanticsActions.SCROLL_BY, new AccessibilityAction(null, scrollByFun));
         }
-        AppendToList forwardsAction = new AppendToList(new ScrollSemanticsValues(this, (byte) 2), (byte) 18);
-        semanticsBuilder.set(SemanticsActions.GET_SCROLL_VIEWPORT_LENGTH, new AccessibilityAction(null, forwardsAction));
+        AppendToList viewportLengthAction = new AppendToList(new ScrollSemanticsValues(this, (byte) 2), (byte) 18);
+        semanticsBuilder.set(SemanticsActions.GET_SCROLL_VIEWPORT_LENGTH, new AccessibilityAction(null, viewportLengthAction));
         // The size is taken from contentSource each time applySemantics runs, not cached.
-        CollectionInfo viewportSize = this.contentSource.collectionInfo();
+        CollectionInfo collectionInfo = this.contentSource.collectionInfo();
         SemanticsPropertyKey sizeKey = SemanticsProperties.COLLECTION_INFO;
-        semanticsBuilder.set(sizeKey, viewportSize);
+        semanticsBuilder.set(sizeKey, collectionInfo);
     }
 }

@@ -81,12 +81,12 @@ public final class SeekCursor {
 
                 // Builds a narrowed window for one more pass: the frame count and the middle low
                 // half less the suffix and offset, against the target high half less the prefix.
-                long l2 = PackedTimestamp.pack(Util.toInt(this.chunkDurationUs), (int) (midPosition & 0xFFFFFFFFL) - this.suffixSize - offsetUs);
-                long l3 = PackedTimestamp.pack((int) (targetPacked >> 32) - this.prefixSize, (int) (targetPacked & 0xFFFFFFFFL));
+                long narrowedPosition = PackedTimestamp.pack(Util.toInt(this.chunkDurationUs), (int) (midPosition & 0xFFFFFFFFL) - this.suffixSize - offsetUs);
+                long narrowedTarget = PackedTimestamp.pack((int) (targetPacked >> 32) - this.prefixSize, (int) (targetPacked & 0xFFFFFFFFL));
 
                 // The nested call gets eventPeriodIndex 0, so it always skips this branch and
                 // never recurses further.
-                SeekResult retried = this.findSeekTarget(forward, 0, l2, new PackedTimestamp(l3), chunkIndex + 1, nextRetryCount, 0, true, false);
+                SeekResult retried = this.findSeekTarget(forward, 0, narrowedPosition, new PackedTimestamp(narrowedTarget), chunkIndex + 1, nextRetryCount, 0, true, false);
 
                 return new SeekResult(true, retried.done);
             }

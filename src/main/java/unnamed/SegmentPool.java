@@ -32,7 +32,7 @@ public abstract class SegmentPool {
         if (!segment.shared) {
             // Don't put this segment into the pool if its data might be shared.
 
-            int i = (int) ((long) Thread.currentThread().getId() & (long) (POOL_SIZE - 1));
+            int i = (int) (Thread.currentThread().getId() & (POOL_SIZE - 1));
             AtomicReference<Segment> pool = SegmentPool.pool[i];
 
             // Swapping in EMPTY_SEGMENT takes the bucket. If another thread holds it, the segment
@@ -56,7 +56,7 @@ public abstract class SegmentPool {
     }
 
     public static final Segment obtain() {
-        int i = (int) ((long) Thread.currentThread().getId() & (long) (POOL_SIZE - 1));
+        int i = (int) (Thread.currentThread().getId() & (POOL_SIZE - 1));
         AtomicReference<Segment> pool = SegmentPool.pool[i];
 
         // A taken bucket means another thread is using it, so a new segment is made instead of
@@ -66,7 +66,7 @@ public abstract class SegmentPool {
         if (first == EMPTY_SEGMENT) {
             return new Segment();
         } else if (first == null) {
-            pool.set((Segment)null);
+            pool.set(null);
             return new Segment();
         } else {
             pool.set(first.next);

@@ -31,10 +31,9 @@ public abstract class SettingsProvider {
             factory = new SettingsResolver((byte) 0);
             $composer.updateRememberedValue(factory);
         }
-        RememberedSettings settings = (RememberedSettings)
+        return (RememberedSettings)
             ComposeRuntime.remember(inputs, settingsKey,
                 (Supplier)factory,
                 $composer, 0);
-        return settings;
     }
 }

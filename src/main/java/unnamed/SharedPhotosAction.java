@@ -18,9 +18,9 @@ public final class SharedPhotosAction implements Callback {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object changedArg) {
         Composer composer = (Composer) obj;
-        int i = (Integer) obj2;
+        int changed = (Integer) changedArg;
         Unit unit = Unit.INSTANCE;
         byte b = this.kind;
         List list = this.photos;
@@ -28,10 +28,10 @@ public final class SharedPhotosAction implements Callback {
             case 0:
                 // When shouldExecute returns false, the group's previous output is kept through
                 // skipToGroupEnd.
-                if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
-                    int i2 = list.size();
-                    for (int i3 = 0; i3 < i2; i3++) {
-                        Callback content = (Callback) list.get(i3);
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    int count = list.size();
+                    for (int index = 0; index < count; index++) {
+                        Callback content = (Callback) list.get(index);
                         Integer keyHash = Long.hashCode(composer.compoundKeyHash);
                         NodeFactory factory = UiNodeOps.CONSTRUCTOR;
                         composer.startReusableNode();
@@ -51,7 +51,7 @@ public final class SharedPhotosAction implements Callback {
                 }
                 break;
             default:
-                if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
                     // Pluralizes by count, e.g. "Add 1 shared photo…" but "Add 3 shared photos…"
                     // and "Add 0 shared photos…".
                     TextComposable.text("Add " + list.size() + " shared photo" + (list.size() == 1 ? "" : "s") + " to your library?", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);

@@ -29,9 +29,9 @@ public final class SwitchTask implements Supplier {
     public final byte kind;
     public final Object payload;
 
-    public SwitchTask(Object obj, byte b) {
-        this.kind = b;
-        this.payload = obj;
+    public SwitchTask(Object payload, byte kind) {
+        this.kind = kind;
+        this.payload = payload;
     }
 
     @Override
@@ -150,7 +150,6 @@ public final class SwitchTask implements Supplier {
                         if (!GeometryUtil.areEqual(url.getProtocol(), "file")) {
                             root = null;
                         } else {
-                            String separator = FilePath.SEPARATOR;
                             // A malformed URL makes toURI throw URISyntaxException, which leaves
                             // run through rethrow unchecked.
                             String directoryPath = new File(url.toURI()).toString();
@@ -178,11 +177,9 @@ public final class SwitchTask implements Supplier {
                         // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" gives substring(4, separator)
                         // = "file:/a/b.jar".
                         if (spec.startsWith("jar:file:") && (entrySeparator = spec.lastIndexOf("!", spec.length() - 1)) != -1) {
-                            String separator = FilePath.SEPARATOR;
                             String jarPath = new File(URI.create(spec.substring(4, entrySeparator))).toString();
                             ZipStore zipStore = ZipUtil.open(PathUtil.toFilePath(jarPath), fileStore, new EntryPredicate((byte) 1));
-                            FilePath rootPath = ClasspathResources.ROOT;
-                            root = new MatchResult(zipStore, rootPath);
+                            root = new MatchResult(zipStore, ClasspathResources.ROOT);
                         } else {
                             root = null;
                         }
@@ -249,8 +246,7 @@ public final class SwitchTask implements Supplier {
                     if (((PackedOffset) valueState.getValue()).packed != 9205357640488583168L && !PackedOffset.isNaN(((PackedOffset) valueState.getValue()).packed)) {
                         OffsetCache offsetCache = offsetHolder.cache;
                         long offsetValue = ((PackedOffset) valueState.getValue()).packed;
-                        Object cachedValue = offsetCache.cachedValue;
-                        return cachedValue;
+                        return offsetCache.cachedValue;
                     }
                     return null;
                 case 11:

@@ -18,16 +18,16 @@ implements Function3 {
     }
 
     @Override
-    public Object invoke(Object contentPadding, Object content, Object $composer) {
+    public Object invoke(Object node, Object composerArg, Object changedArg) {
         byte ok = kind;
         Unit unit = Unit.INSTANCE;
         LabelSpec playlistName = label;
         // Kinds 0 and 1 have their own text; every other kind value takes the default branch.
         switch (ok) {
             case 0: {
-                UiNode it = (UiNode) contentPadding;
-                Composer composer = (Composer)((Composer)content);
-                int $changed = (Integer)((Integer)$composer);
+                UiNode it = (UiNode) node;
+                Composer composer = (Composer) composerArg;
+                int $changed = (Integer) changedArg;
                 // getClass() only forces a null check on the node; its result is unused.
                 it.getClass();
                 // The second argument is false only when $changed & 17 equals 16 (e.g. 16 or 18;
@@ -43,9 +43,9 @@ implements Function3 {
                 return unit;
             }
             case 1: {
-                UiNode item = (UiNode) contentPadding;
-                Composer composer = (Composer)((Composer)content);
-                int $changed = (Integer)((Integer)$composer);
+                UiNode item = (UiNode) node;
+                Composer composer = (Composer) composerArg;
+                int $changed = (Integer) changedArg;
                 item.getClass();
                 if (composer.shouldExecute(
                 $changed & 1, ($changed & 17) != 16)) {
@@ -57,9 +57,9 @@ implements Function3 {
                 return unit;
             }
             default: {
-                UiNode it = (UiNode) contentPadding;
-                Composer composer = (Composer)((Composer)content);
-                int $changed = (Integer)((Integer)$composer);
+                UiNode it = (UiNode) node;
+                Composer composer = (Composer) composerArg;
+                int $changed = (Integer) changedArg;
                 it.getClass();
                 if (composer.shouldExecute(
                 $changed & 1, ($changed & 17) != 16)) {

@@ -61,9 +61,8 @@ public final class VectorGroup extends StyleBase
     @Override
     public int hashCode() {
         // name, children and nodes must be non-null, since their hashCode is called directly.
-        int v1 = this.name.hashCode();
         int hashCode = 31;
-        int result = v1 * hashCode;
+        int result = this.name.hashCode() * hashCode;
         result = FloatHash.combine(this.strokeLeft, result, hashCode);
         result = FloatHash.combine(this.strokeTop, result, hashCode);
         result = FloatHash.combine(this.strokeRight, result, hashCode);

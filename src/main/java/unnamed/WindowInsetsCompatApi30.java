@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.WindowInsets;
 
 /**
- * Answers inset and visibility queries from the platform WindowInsets in c, after converting each
+ * Answers inset and visibility queries from platformInsets, after converting each
  * type mask through WindowInsetsTypeImpl30.toPlatformType.
  */
 public class WindowInsetsCompatApi30 extends WindowInsetsCompatImpl {

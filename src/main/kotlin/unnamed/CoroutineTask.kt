@@ -9,11 +9,11 @@ suspend fun sessionTask(
 ) {
     // With an interceptor, the request is prepared with the true flag and handled by it, skipping
     // the loader's execute.
-    val state = session.interceptor
-    if (state != null) {
+    val interceptor = session.interceptor
+    if (interceptor != null) {
         val target = session.prepareRequest(request.data, true)
-        val path = state.handle(request.loader, target)
-        session.setOutcome(path)
+        val result = interceptor.handle(request.loader, target)
+        session.setOutcome(result)
         return
     }
     val target = session.prepareRequest(request.data, false)

@@ -15,8 +15,7 @@ class DisplayPairingTask(
 ) {
     suspend operator fun invoke() {
         try {
-            val fetcherResult = LanPairingServer.sendToDisplay(context, host, port, pin)
-            pairResult.value = fetcherResult
+            pairResult.value = LanPairingServer.sendToDisplay(context, host, port, pin)
             statusMessage.value = ""
         } catch (e: CancellationException) {
             throw e

@@ -572,7 +572,7 @@ object LanPairingServer {
    * threw.
    */
   @JvmStatic
-  fun buildRound1Payload(v: PairingState): JSONObject = with(v) { when {
+  fun buildRound1Payload(state: PairingState): JSONObject = with(state) { when {
       stage >= 10 -> error("Round1 payload already created for $pairingId")
       else -> {
         // x1 starts at PakeUtil.MIN_SECRET, while x2 starts at PakeUtil.ONE; both stay below q−1.
@@ -597,7 +597,7 @@ object LanPairingServer {
    * throws without changing state. Success stores the peer id and values and sets the stage to 20.
    */
   @JvmStatic
-  fun validateRound1(v: PairingState, peerId: String, json: JSONObject) = with(v) {
+  fun validateRound1(state: PairingState, peerId: String, json: JSONObject) = with(state) {
     val gx1 = parseHexNumber(json.getString("gx1"), false)
     val gx2 = parseHexNumber(json.getString("gx2"), false)
     val proof1 = parseProof(json.getJSONArray("proof1"))
@@ -628,11 +628,11 @@ object LanPairingServer {
    */
   @JvmStatic
   fun exchangeRound2(
-    v: PairingState,
+    state: PairingState,
     peerId: String,
     input: BufferedInputStream,
     output: BufferedOutputStream,
-  ): BigInteger = with(v) {
+  ): BigInteger = with(state) {
     if (stage >= 30) error("Round2 payload already created for $pairingId")
     if (stage < 20) error("Round1 payload must be validated prior to creating Round2 payload for $pairingId")
     // Base for this side's round 2: myGx1·peerGx1·peerGx2 mod p.

@@ -47,7 +47,7 @@ class PhotosPickerClient {
     /** Creates a Google Photos Picker session. Returns the session object, or null if the
      *  server did not return a session id or a picker URL. */
     private suspend fun createSession(accessToken: String): JSONObject? {
-        val session = requestApi("POST", "/v1/sessions", accessToken, JSONObject()) as JSONObject
+        val session = requestApi("POST", "/v1/sessions", accessToken, JSONObject())
         if (session.optString("id").isBlank()) {
             Logger.d("Google Photos did not create a selection session.")
             return null
@@ -73,7 +73,7 @@ class PhotosPickerClient {
         // The deadline is checked only before each poll, so the final delay may run slightly past
         // it.
         while (System.currentTimeMillis() < deadline) {
-            val updated = requestApi("GET", "/v1/sessions/${encodePathSegment(sessionId)}", accessToken) as JSONObject
+            val updated = requestApi("GET", "/v1/sessions/${encodePathSegment(sessionId)}", accessToken)
             if (updated.optBoolean("mediaItemsSet")) {
                 return
             }
@@ -93,7 +93,7 @@ class PhotosPickerClient {
                 val token = pageToken
                 if (token != null) append("&pageToken=").append(URLEncoder.encode(token, "UTF-8"))
             }
-            val response = requestApi("GET", "/v1/mediaItems$query", accessToken) as JSONObject
+            val response = requestApi("GET", "/v1/mediaItems$query", accessToken)
             val arr = response.optJSONArray("mediaItems")
             if (arr != null) {
                 for (i in 0 until arr.length()) {
@@ -125,8 +125,8 @@ class PhotosPickerClient {
         requestApi("DELETE", "/v1/sessions/${encodePathSegment(sessionId)}", accessToken, allowEmptyResponse = true)
     }
 
-    private fun encodePathSegment(s: String): String {
-        return URLEncoder.encode(s, "UTF-8")
+    private fun encodePathSegment(segment: String): String {
+        return URLEncoder.encode(segment, "UTF-8")
     }
 
     /**
