@@ -1,13 +1,7 @@
-// Stand-in for the Kotlin runtime's small intrinsics as the Java code names them: equality and job-state unboxing; and a draw scope's circle of a radius.
+// Stand-in for the Kotlin runtime's job-state unboxing as the Java code names it; and a draw scope's circle of a radius.
 package unnamed;
 
-import java.util.Objects;
-
 public class GeometryUtil {
-    public static boolean areEqual(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
     public static Object unboxState(Object state) {
         return state instanceof IncompleteState.Box ? ((IncompleteState.Box) state).state : state;
     }

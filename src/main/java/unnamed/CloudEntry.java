@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * id and name are dereferenced in equals and hashCode, so both must be non-null. mimeType may be
  * null, as the listing leaves it for folders.
@@ -23,7 +25,7 @@ public final class CloudEntry {
 		return other instanceof CloudEntry && id.equals(((CloudEntry) other).id)
 				&& name.equals(((CloudEntry) other).name)
 				&& folder == ((CloudEntry) other).folder
-				&& GeometryUtil.areEqual(mimeType, ((CloudEntry) other).mimeType);
+				&& Intrinsics.areEqual(mimeType, ((CloudEntry) other).mimeType);
 	}
 
 	@Override

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -72,7 +73,7 @@ public final class CloudFolderListing extends SuspendLambda implements Callback 
             }
             default: {
                 final CloudFolderListing cloudFolderListing = new CloudFolderListing((DropboxSource) this.firstArg, (FolderRequest) this.secondArg, (PathRequest) this.thirdArg, continuation);
-                // Label 1 keeps the scope in receiver so r can pass it on. Label 0 keeps the
+                // Label 1 keeps the scope in receiver so invokeSuspend can pass it on. Label 0 keeps the
                 // fetcher there instead.
                 cloudFolderListing.receiver = scope;
                 return cloudFolderListing;
@@ -107,11 +108,11 @@ public final class CloudFolderListing extends SuspendLambda implements Callback 
                             final String entryName = entry.getString("name");
                             final String tag = entry.optString(".tag");
                             CloudEntry cloudEntry = null;
-                            if (GeometryUtil.areEqual(tag, "folder")) {
+                            if (Intrinsics.areEqual(tag, "folder")) {
                                 // Folders are keyed by path_lower so the value can be passed back
                                 // as folderPath. Files are keyed by id.
                                 cloudEntry = new CloudEntry(Objects.requireNonNull(entry.getString("path_lower")), Objects.requireNonNull(entryName), true, null);
-                            } else if (GeometryUtil.areEqual(tag, "file")) {
+                            } else if (Intrinsics.areEqual(tag, "file")) {
                                 // Files whose name maps to no mime type are dropped, as are
                                 // entries with any other tag.
                                 final String mimeType = ImageFetcher.getMimeType(entryName);
@@ -150,7 +151,7 @@ public final class CloudFolderListing extends SuspendLambda implements Callback 
                             s = nextUrl;
                         }
                         // Only follow links that stay on the Graph API host so the token is not sent elsewhere.
-                        if (!GeometryUtil.areEqual(new URL(s).getProtocol(), "https") || !GeometryUtil.areEqual(new URL(s).getHost(), "graph.microsoft.com") || new URL(s).getPort() != -1) {
+                        if (!Intrinsics.areEqual(new URL(s).getProtocol(), "https") || !Intrinsics.areEqual(new URL(s).getHost(), "graph.microsoft.com") || new URL(s).getPort() != -1) {
                             Preconditions.fail("Failed requirement.");
                             // A link that fails the check throws IllegalArgumentException.
                             return null;
@@ -226,7 +227,7 @@ public final class CloudFolderListing extends SuspendLambda implements Callback 
                 }
             }
         } catch (final Throwable t) {
-            // Every failure, checked or not, leaves r unchanged through rethrow.
+            // Every failure, checked or not, leaves invokeSuspend unchanged through rethrow.
             throw rethrow(t);
         }
     }

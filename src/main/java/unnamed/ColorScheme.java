@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * An immutable set of 38 packed color longs plus one shader in seventh position.
  */
@@ -143,7 +145,7 @@ public final class ColorScheme {
                 eq && eq && eq && eq &&
                 ColorUtil.equal(color5, other.color5) &&
                 ColorUtil.equal(color6, other.color6) &&
-                GeometryUtil.areEqual(colorShader, other.colorShader) &&
+                Intrinsics.areEqual(colorShader, other.colorShader) &&
                 ColorUtil.equal(color8, other.color8) &&
                 ColorUtil.equal(color9, other.color9) &&
                 ColorUtil.equal(color10, other.color10) &&

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConfigBuilder {
     public PrecisionMode precision;
     public Placeholder placeholder;
@@ -62,7 +64,7 @@ public final class ConfigBuilder {
         Object data = currentState == null ? NullData.INSTANCE : currentState;
         DataSource dataSource = this.source;
         Map unmodifiableMap = this.extras;
-        if (GeometryUtil.areEqual(unmodifiableMap, Boolean.FALSE)) {
+        if (Intrinsics.areEqual(unmodifiableMap, Boolean.FALSE)) {
             unmodifiableMap = Defaults2.readOnly(Defaults2.copy(unmodifiableMap));
         } else if (unmodifiableMap == null) {
             throw new AssertionError();

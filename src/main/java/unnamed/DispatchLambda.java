@@ -50,7 +50,7 @@ public final class DispatchLambda implements Function1 {
                 LayoutDirectionValue setting = (LayoutDirectionValue) fifth;
                 Density density = (Density) sixth;
                 DisposableEffectScope scope = (DisposableEffectScope) v;
-                // The view is attached to its container before o configures it.
+                // The view is attached to its container before setContent configures it.
                 layout.parentView.addView(layout, layout.popupLayoutParams);
                 layout.setContent(callback, config, tag, setting, density);
                 return new PopupDisposal(layout, (byte) 2);
@@ -84,7 +84,7 @@ public final class DispatchLambda implements Function1 {
                 MutableState codeState = (MutableState) fourth;
                 MutableState errorFlagState = (MutableState) fifth;
                 MutableState messageState = (MutableState) sixth;
-                // On true, the pair call receives the gw2.r0 form of the host, the port (0 when
+                // On true, the pair call receives the trimmed host, the port (0 when
                 // unparsable) and the raw code. On false, the local network message is shown as an
                 // error.
                 if (((Boolean) v).booleanValue()) {

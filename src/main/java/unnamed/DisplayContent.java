@@ -42,7 +42,7 @@ public final class DisplayContent implements Callback {
                 new SharedPhotosAction((List) activity.sharedUris.getValue(), (byte) 1).invoke(composer, 0);
                 composer.layout(true, (row, rowChanged) -> {
                     button(composer, "Add", true, this::addSharedPhotos);
-                    button(composer, "Dismiss", true, () -> set(activity.sharedUris, Colors.empty));
+                    button(composer, "Dismiss", true, () -> set(activity.sharedUris, EmptyItemList.INSTANCE));
                     return Unit.INSTANCE;
                 });
                 break;
@@ -166,7 +166,7 @@ public final class DisplayContent implements Callback {
             }
         }
         MediaUriStore.INSTANCE.addMedia(activity, media);
-        return set(activity.sharedUris, Colors.empty);
+        return set(activity.sharedUris, EmptyItemList.INSTANCE);
     }
 
     private static Object set(MutableBool state, Object value) {

@@ -27,7 +27,7 @@ public final class LazyValueProvider implements Supplier {
                 Function1 builderKey = owner.onDataChanged;
                 LayoutDataBuilder builder = new LayoutDataBuilder(scope, (byte) 4);
                 Ref.ObjectRef resultRef = new Ref.ObjectRef();
-                // The StoreInRef callback is expected to fill resultRef during c. If it stays null, the lateinit check
+                // The StoreInRef callback is expected to fill resultRef during observeReads. If it stays null, the lateinit check
                 // is called and the branch throws.
                 owner.readObserver.observeReads("dataBuilder", builderKey, new StoreInRef(resultRef, builder, (byte) 2));
                 Object result = resultRef.element;
@@ -51,7 +51,7 @@ public final class LazyValueProvider implements Supplier {
             }
             default: {
                 Object current = owner.coordinatesProvider.invoke();
-                // The current value is used only when I() holds for it. Otherwise the result is
+                // The current value is used only when isAttached() holds for it. Otherwise the result is
                 // RectValue.ZERO.
                 LayoutCoordinates node = (LayoutCoordinates) (((LayoutCoordinates) current).isAttached() ? current : null);
                 return node == null ? RectValue.ZERO : scope.boundsOf(node).translate(node.localToWindow(0L));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value class. equals and hashCode both cover all seven fields, so a new field must be added to
  * both.
@@ -39,7 +41,7 @@ public final class MediaConfig {
                 MediaConfig that = (MediaConfig) other;
                 // alpha and color go through helper comparisons rather than ==/equals. hashCode
                 // has to agree with whatever those helpers treat as equal.
-                if (this.isEnabled == that.isEnabled && FloatValues.areEqual(this.alpha, that.alpha) && GeometryUtil.areEqual(this.color, that.color) && this.border.equals(that.border) && this.shadow.equals(that.shadow) && this.layout.equals(that.layout) && this.padding.equals(that.padding)) {
+                if (this.isEnabled == that.isEnabled && FloatValues.areEqual(this.alpha, that.alpha) && Intrinsics.areEqual(this.color, that.color) && this.border.equals(that.border) && this.shadow.equals(that.shadow) && this.layout.equals(that.layout) && this.padding.equals(that.padding)) {
                     return true;
                 }
             }

@@ -18,6 +18,7 @@ import javax.net.ssl.SSLSocket;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 import org.json.JSONObject;
@@ -99,7 +100,7 @@ public final class PairDisplayTask extends SuspendLambda implements Callback {
                 for (String name : socket.getSupportedProtocols()) {
                     // Only TLS 1.2 and 1.3 are enabled. If the socket supports neither, the
                     // enabled list is empty and the handshake fails.
-                    if (GeometryUtil.areEqual(name, "TLSv1.3") || GeometryUtil.areEqual(name, "TLSv1.2")) {
+                    if (Intrinsics.areEqual(name, "TLSv1.3") || Intrinsics.areEqual(name, "TLSv1.2")) {
                         enabledProtocols.add(name);
                     }
                 }
@@ -137,7 +138,7 @@ public final class PairDisplayTask extends SuspendLambda implements Callback {
                 String challengeSessionId = challenge.optString("sessionId");
                 // The session id must be exactly 32 lowercase hex characters. On failure, the
                 // display's own "error" text is preferred over the default.
-                if (!GeometryUtil.areEqual(challenge.optString("type"), "challenge") || !challengeSessionId.matches("[a-f0-9]{32}")) {
+                if (!Intrinsics.areEqual(challenge.optString("type"), "challenge") || !challengeSessionId.matches("[a-f0-9]{32}")) {
                     String strOptString = challenge.optString("error", "The display returned an invalid pairing challenge.");
                     throw new IOException(strOptString);
                 }
@@ -148,7 +149,7 @@ public final class PairDisplayTask extends SuspendLambda implements Callback {
                 String challengeProofHex = ((BigInteger) pairingStateNewPairingState.createRound3Payload(keyingMaterial).macTag).toString(16);
                 String confirm = LanPairingServer.readLine(bufferedInputStream, 8_192);
                 JSONObject confirmation = new JSONObject(confirm);
-                if (!GeometryUtil.areEqual(confirmation.optString("type"), "confirm")) {
+                if (!Intrinsics.areEqual(confirmation.optString("type"), "confirm")) {
                     String strOptString2 = confirmation.optString("error", "The display could not confirm the pairing code.");
                     throw new IOException(strOptString2);
                 }
@@ -180,7 +181,7 @@ public final class PairDisplayTask extends SuspendLambda implements Callback {
                 socket.setSoTimeout(125_000);
                 String paired = LanPairingServer.readLine(bufferedInputStream, 8_192);
                 JSONObject response = new JSONObject(paired);
-                if (!GeometryUtil.areEqual(response.optString("type"), "paired")) {
+                if (!Intrinsics.areEqual(response.optString("type"), "paired")) {
                     String strOptString3 = response.optString("error", "Pairing was not approved on the display.");
                     throw new IOException(strOptString3);
                 }

@@ -158,7 +158,7 @@ public final class PairingScreenContent implements Callback {
                     OutlinedTextField.outlinedTextField(code, (Function1) onCodeChange, codeModifier, codeEnabled, null, PairFormLabels.CODE, null, codeOptions, null, true, 0, 0, null, null, composer, 1573296, 12779520, 8224688);
                     // Pairing needs a host, a port in 1..65535 and a six-character code
                     boolean pairEnabled;
-                    // A busy state or a host failing gw2.f0 disables pairing. An unparsable port
+                    // A busy state or a blank host disables pairing. An unparsable port
                     // becomes 0, so "" or "abc" also disables it.
                     if (!((Boolean) busyState.getValue()).booleanValue() && !TextUtils.isBlank((String) hostState.getValue())) {
                         Integer parsedPort = TextUtils.toIntOrNull((String) portState.getValue());
@@ -217,8 +217,8 @@ public final class PairingScreenContent implements Callback {
                     int keyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier nodeModifier = ModifierHelpers.materializeModifier(composer, modifier);
-                    // b0 opens a layout node that the final p(true) of this branch closes. When T
-                    // is set the node is created through k, otherwise k0 is called instead.
+                    // startReusableNode opens a layout node that the final end(true) of this branch closes. When
+                    // inserting is set the node is created through createNode, otherwise useNode is called instead.
                     ComposeUiNodeCompanion.INSTANCE.getClass();
                     composer.startReusableNode();
                     if (composer.inserting) {
@@ -242,8 +242,7 @@ public final class PairingScreenContent implements Callback {
                     long takeoverSeconds = takeoverStatus != null ? takeoverStatus.optLong("takeoverSeconds") : 0L;
                     JSONObject messageStatus = (JSONObject) statusState.getValue();
                     String takeoverMessage = messageStatus != null ? messageStatus.optString("takeoverMessage") : null;
-                    // A takeover message counts as absent when it is null or when gw2.f0 holds for
-                    // it.
+                    // A takeover message counts as absent when it is null or blank.
                     boolean noTakeoverMessage = takeoverMessage == null || TextUtils.isBlank(takeoverMessage);
                     MutableState flagState = this.secondState;
                     // Controls work only while something plays, the flag is off and no takeover
@@ -329,7 +328,7 @@ public final class PairingScreenContent implements Callback {
                 int intValue = ((Integer) p1).intValue();
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     MutableState flagState = this.firstState;
-                    // The button is enabled unless ri0.b reports the flag state.
+                    // The button is enabled unless ScreenHelpers.isTrue reports the flag state.
                     boolean enabled = !ScreenHelpers.isTrue(flagState);
                     boolean scopeChanged = composer.changed(scope);
                     Context context = this.context;

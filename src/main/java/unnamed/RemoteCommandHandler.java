@@ -12,6 +12,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -117,7 +119,7 @@ public final class RemoteCommandHandler implements Consumer {
                         LabelSpec targetPlaylist = null;
                         List<LabelSpec> availablePlaylists = (List<LabelSpec>) playlists.getValue();
                         for (LabelSpec playlist : availablePlaylists) {
-                            if (GeometryUtil.areEqual(playlist.id, targetPlaylistId)) {
+                            if (Intrinsics.areEqual(playlist.id, targetPlaylistId)) {
                                 targetPlaylist = playlist;
                                 break;
                             }
@@ -131,7 +133,7 @@ public final class RemoteCommandHandler implements Consumer {
                     } else {
                         // A message-only takeover runs with an empty queue and no playlist id, but
                         // is marked as playing and unpaused.
-                        queue.setValue(Colors.empty);
+                        queue.setValue(EmptyItemList.INSTANCE);
                         playlistIdState.setValue(null);
                         CloseUtil.setQueueIndex(queueIndex, 0);
                         CloseUtil.setPaused(paused, false);
@@ -158,7 +160,7 @@ public final class RemoteCommandHandler implements Consumer {
                     String requestedId = requestObject.optString("playlistId");
                     LabelSpec playlist = null;
                     for (LabelSpec candidate : (List<LabelSpec>) playlists.getValue()) {
-                        if (GeometryUtil.areEqual(candidate.id, requestedId)) {
+                        if (Intrinsics.areEqual(candidate.id, requestedId)) {
                             playlist = candidate;
                             break;
                         }
@@ -234,7 +236,7 @@ public final class RemoteCommandHandler implements Consumer {
                     for (LabelSpec candidate : existingPlaylists) {
                         // A schedule may only point at an existing playlist that has at least one
                         // item.
-                        if (GeometryUtil.areEqual(candidate.id, parsedRule.playlistId) && !candidate.items.isEmpty()) {
+                        if (Intrinsics.areEqual(candidate.id, parsedRule.playlistId) && !candidate.items.isEmpty()) {
                             rulePlaylist = candidate;
                             break;
                         }
@@ -265,7 +267,7 @@ public final class RemoteCommandHandler implements Consumer {
                         LabelSpec targetPlaylist = null;
                         List<LabelSpec> availablePlaylists = (List<LabelSpec>) playlists.getValue();
                         for (LabelSpec playlist : availablePlaylists) {
-                            if (GeometryUtil.areEqual(playlist.id, targetPlaylistId) && !playlist.items.isEmpty()) {
+                            if (Intrinsics.areEqual(playlist.id, targetPlaylistId) && !playlist.items.isEmpty()) {
                                 targetPlaylist = playlist;
                                 break;
                             }
@@ -287,7 +289,7 @@ public final class RemoteCommandHandler implements Consumer {
                     LabelSpec currentPlaylist = null;
                     List<LabelSpec> existingPlaylists = (List<LabelSpec>) playlists.getValue();
                     for (LabelSpec playlist : existingPlaylists) {
-                        if (GeometryUtil.areEqual(playlist.id, requestedPlaylistId)) {
+                        if (Intrinsics.areEqual(playlist.id, requestedPlaylistId)) {
                             currentPlaylist = playlist;
                             break;
                         }
@@ -348,7 +350,7 @@ public final class RemoteCommandHandler implements Consumer {
                         String originalId = requestedPlaylistId;
                         List<LabelSpec> values = new ArrayList<>(targetCapacity);
                         for (LabelSpec current : playlistValues) {
-                            if (GeometryUtil.areEqual(current.id, originalId)) {
+                            if (Intrinsics.areEqual(current.id, originalId)) {
                                 current = updatedPlaylist;
                             }
                             values.add(current);
@@ -394,7 +396,7 @@ public final class RemoteCommandHandler implements Consumer {
                 List<LabelSpec> playlistValues = (List<LabelSpec>) playlists.getValue();
                 String playingId = (String) playlistIdState.getValue();
                 for (LabelSpec playlist : playlistValues) {
-                    if (GeometryUtil.areEqual(playlist.id, playingId)) {
+                    if (Intrinsics.areEqual(playlist.id, playingId)) {
                         currentPlaylist = playlist;
                         break;
                     }

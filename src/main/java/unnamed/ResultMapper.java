@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ResultMapper {
     public final LazyValueHolder stateHolder;
 
@@ -29,7 +31,7 @@ public abstract class ResultMapper {
             if ((updaterConfig.explicitNull || updaterConfig.initialValue != null) && !updaterConfig.isDynamic) {
                 Object newValue = updaterConfig.effectiveValue();
                 StaticValueHolder existing = (StaticValueHolder) newState;
-                if (GeometryUtil.areEqual(newValue, existing.value)) {
+                if (Intrinsics.areEqual(newValue, existing.value)) {
                     resolvedState = existing;
                 }
             }

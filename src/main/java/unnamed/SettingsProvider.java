@@ -16,7 +16,7 @@ public abstract class SettingsProvider {
             0.0F, false, defaults,
             theme, 0, new ValueHolder((byte) 7),
             new ValueHolder((byte) 8), 0, null, null,
-            Colors.DEFAULT, 0, 0, 0, Orientation.Vertical, 0, 0
+            Color.DEFAULT, 0, 0, 0, Orientation.Vertical, 0, 0
         );
     }
 

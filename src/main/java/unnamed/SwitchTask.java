@@ -18,6 +18,7 @@ import java.util.Enumeration;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -147,7 +148,7 @@ public final class SwitchTask implements Supplier {
                         directoryIndex++;
                         URL url = (URL) item;
                         MatchResult root;
-                        if (!GeometryUtil.areEqual(url.getProtocol(), "file")) {
+                        if (!Intrinsics.areEqual(url.getProtocol(), "file")) {
                             root = null;
                         } else {
                             // A malformed URL makes toURI throw URISyntaxException, which leaves

@@ -4,6 +4,8 @@ import android.view.textclassifier.TextClassification;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A value class. hashCode assumes text, textClassification and icons are non-null, while equals
  * tolerates nulls in text and textClassification.
@@ -32,9 +34,9 @@ public final class TextClassificationResult {
         if (!(other instanceof TextClassificationResult)) return false;
         TextClassificationResult that = (TextClassificationResult) other;
         // selection is a packed long compared through TextRanges rather than as a plain field.
-        return GeometryUtil.areEqual(this.text, that.text)
+        return Intrinsics.areEqual(this.text, that.text)
                 && TextRanges.areEqual(this.selection, that.selection)
-                && GeometryUtil.areEqual(this.textClassification, that.textClassification)
+                && Intrinsics.areEqual(this.textClassification, that.textClassification)
                 && this.icons.equals(that.icons);
     }
 

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class VectorGroup extends StyleBase
     implements Iterable, IterableMarker {
 
@@ -39,7 +41,7 @@ public final class VectorGroup extends StyleBase
             if (other != null && other instanceof VectorGroup) {
                 VectorGroup group = (VectorGroup)other;
                 String otherName = group.name;
-                if (!GeometryUtil.areEqual(this.name, otherName)) return false;
+                if (!Intrinsics.areEqual(this.name, otherName)) return false;
                 if (this.strokeLeft != group.strokeLeft) return false;
                 if (this.strokeTop != group.strokeTop) return false;
                 if (this.strokeRight != group.strokeRight) return false;
@@ -47,7 +49,7 @@ public final class VectorGroup extends StyleBase
                 if (this.pivotX != group.pivotX) return false;
                 if (this.pivotY != group.pivotY) return false;
                 if (this.rotation != group.rotation) return false;
-                if (!GeometryUtil.areEqual(this.children, group.children)) return false;
+                if (!Intrinsics.areEqual(this.children, group.children)) return false;
                 // nodes must be non-null here because its equals is called directly; name and
                 // children go through areEqual.
                 if (!this.nodes.equals(group.nodes)) return false;

@@ -28,7 +28,7 @@ public final class VerticalAlignmentWrapper implements CrossAxisAlignment {
 
    @Override
    public final int hashCode() {
-      // Alignments that are equal by equals() must share the same a value, or equal wrappers would
+      // Alignments that are equal by equals() must share the same bias value, or equal wrappers would
       // hash differently.
       return Float.hashCode(this.alignment.bias);
    }

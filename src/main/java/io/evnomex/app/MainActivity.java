@@ -15,18 +15,19 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.BaseActivity;
 import unnamed.CollectionAdapter;
-import unnamed.Colors;
 import unnamed.ComposableLambda;
 import unnamed.ComposeView;
 import unnamed.ContextBinder;
 import unnamed.CoroutineUtil;
 import unnamed.DisplayContent;
+import unnamed.EmptyItemList;
 import unnamed.EnumIterator;
 import unnamed.FilteringSequence;
 import unnamed.Functions;
-import unnamed.GeometryUtil;
 import unnamed.IntProgression;
 import unnamed.IntRangeIterator;
 import unnamed.IntentCompat;
@@ -49,7 +50,7 @@ import unnamed.Views;
 public final class MainActivity extends BaseActivity {
     public static final int STABLE = 0;
     public final MutableState tvPlaybackRequested = Snapshots.mutableStateOf(Boolean.FALSE);
-    public final MutableState sharedUris = Snapshots.mutableStateOf(Colors.empty);
+    public final MutableState sharedUris = Snapshots.mutableStateOf(EmptyItemList.INSTANCE);
 
     public final void handleShareIntent(Intent intent) {
         String type = intent.getType();
@@ -73,7 +74,7 @@ public final class MainActivity extends BaseActivity {
                     if (single != null) {
                         streamUris = CoroutineUtil.listOf(single);
                     } else {
-                        streamUris = Colors.empty;
+                        streamUris = EmptyItemList.INSTANCE;
                     }
                     break;
                 }
@@ -84,7 +85,7 @@ public final class MainActivity extends BaseActivity {
                         streamUris = intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
                     }
                     // A missing extra becomes empty so the ClipData fallback below still runs.
-                    if (streamUris == null) streamUris = Colors.empty;
+                    if (streamUris == null) streamUris = EmptyItemList.INSTANCE;
                     break;
                 }
                 default:
@@ -99,7 +100,7 @@ public final class MainActivity extends BaseActivity {
         } else {
             // With no EXTRA_STREAM, URIs come from ClipData items instead, at most 100 of them.
             List<Uri> clipUris = intentClipUris(intent, 100);
-            selected = clipUris != null ? clipUris : Colors.empty;
+            selected = clipUris != null ? clipUris : EmptyItemList.INSTANCE;
         }
         FilteringSequence filtered = new FilteringSequence(
                 new FilteringSequence(new CollectionAdapter(selected, (byte) 1), true, Functions.PREDICATE),
@@ -143,7 +144,7 @@ public final class MainActivity extends BaseActivity {
      * matches no Mode counts as Off.
      */
     public final void handleTvIntent(Intent intent) {
-        if (!GeometryUtil.areEqual(intent.getAction(), "io.evnomex.app.START_TV_PLAYBACK")
+        if (!Intrinsics.areEqual(intent.getAction(), "io.evnomex.app.START_TV_PLAYBACK")
                 || !getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_LEANBACK))
             return;
         SharedPreferences prefs = getSharedPreferences("tv_startup", MODE_PRIVATE);
@@ -152,7 +153,7 @@ public final class MainActivity extends BaseActivity {
         Mode tvMode = null;
         while (entries.hasNext()) {
             Mode candidate = (Mode) entries.next();
-            if (GeometryUtil.areEqual(candidate.name(), modeName)) {
+            if (Intrinsics.areEqual(candidate.name(), modeName)) {
                 tvMode = candidate;
                 break;
             }

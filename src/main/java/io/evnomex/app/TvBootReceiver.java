@@ -3,15 +3,16 @@ package io.evnomex.app;
 import android.content.Context;
 import android.content.Intent;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.EnumIterator;
-import unnamed.GeometryUtil;
 import unnamed.Mode;
 
 public final class TvBootReceiver extends android.content.BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // Runs only for boot completion on a leanback device.
-        if (!GeometryUtil.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)
+        if (!Intrinsics.areEqual(intent.getAction(), Intent.ACTION_BOOT_COMPLETED)
                 || !context.getPackageManager().hasSystemFeature(android.content.pm.PackageManager.FEATURE_LEANBACK)
         )
             return;
@@ -21,7 +22,7 @@ public final class TvBootReceiver extends android.content.BroadcastReceiver {
         Mode tvMode = null;
         while (entries.hasNext()) {
             Mode candidate = (Mode) entries.next();
-            if (GeometryUtil.areEqual(candidate.name(), modeName)) {
+            if (Intrinsics.areEqual(candidate.name(), modeName)) {
                 tvMode = candidate;
                 break;
             }
