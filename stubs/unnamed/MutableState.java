@@ -1,8 +1,23 @@
-// Stand-in for the UI toolkit's MutableState as the activity names it: the snapshot mutable state.
+// Stand-in for the UI toolkit's MutableState, the snapshot mutable state: a value that screens read and write; writing a new
+// value makes the composed views compose again.
 package unnamed;
 
-public class MutableState extends MutableBool {
+import java.util.Objects;
+
+public class MutableState {
+    private volatile Object value;
+
     public MutableState(Object value) {
-        super(value);
+        this.value = value;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public void setValue(Object value) {
+        boolean changed = !Objects.equals(this.value, value);
+        this.value = value;
+        if (changed) Snapshots.stateWritten();
     }
 }

@@ -8,10 +8,10 @@ import kotlinx.coroutines.launch
 
 object ScreenHelpers {
     @JvmStatic
-    fun isTrue(state: MutableBool) = state.value as Boolean
+    fun isTrue(state: MutableState) = state.value as Boolean
 
     @JvmStatic
-    fun runBusyTask(scope: CoroutineScope, busy: MutableBool, message: MutableBool, task: suspend CoroutineScope.() -> Any?) {
+    fun runBusyTask(scope: CoroutineScope, busy: MutableState, message: MutableState, task: suspend CoroutineScope.() -> Any?) {
         busy.value = true
         message.value = null
         scope.launch {

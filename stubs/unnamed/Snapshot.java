@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class Snapshot {
-    public final MutableBool[] states;
+    public final MutableState[] states;
 
-    public Snapshot(MutableBool... states) {
+    public Snapshot(MutableState... states) {
         this.states = states;
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public final class SnapshotUtil {
     public static List capture(Snapshot snapshot) {
         ArrayList values = new ArrayList<>(snapshot.states.length);
-        for (MutableBool state : snapshot.states) values.add(state.getValue());
+        for (MutableState state : snapshot.states) values.add(state.getValue());
         return Collections.unmodifiableList(values);
     }
 

@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class StateHolder {
-    public final MutableBool trigger;
+    public final MutableState trigger;
 
-    public StateHolder(MutableBool trigger) {
+    public StateHolder(MutableState trigger) {
         this.trigger = trigger;
     }
 }

@@ -2,10 +2,10 @@
 package unnamed;
 
 public final class Toggler {
-    public final MutableBool stateFlag;
+    public final MutableState stateFlag;
     public final boolean isPaused;
 
-    public Toggler(MutableBool stateFlag, boolean isPaused) {
+    public Toggler(MutableState stateFlag, boolean isPaused) {
         this.stateFlag = stateFlag;
         this.isPaused = isPaused;
     }

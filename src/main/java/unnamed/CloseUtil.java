@@ -12,8 +12,8 @@ import java.util.List;
  */
 public final class CloseUtil {
     /** Queues the playlist's media from the start, unpaused, and sets playing to play. */
-    public static void playPlaylist(MutableBool playlistIdState, MutableBool queue, MutableBool queueIndex,
-            MutableBool paused, MutableBool playing, LabelSpec playlist, boolean play) {
+    public static void playPlaylist(MutableState playlistIdState, MutableState queue, MutableState queueIndex,
+            MutableState paused, MutableState playing, LabelSpec playlist, boolean play) {
         ArrayList<Uri> uris = new ArrayList<>(playlist.items.size());
         for (String item : playlist.items) uris.add(Uri.parse(item));
         playlistIdState.setValue(playlist.id);
@@ -23,15 +23,15 @@ public final class CloseUtil {
         setPlaying(playing, play);
     }
 
-    public static void setQueueIndex(MutableBool queueIndex, int index) {
+    public static void setQueueIndex(MutableState queueIndex, int index) {
         queueIndex.setValue(index);
     }
 
-    public static void setPaused(MutableBool paused, boolean value) {
+    public static void setPaused(MutableState paused, boolean value) {
         paused.setValue(value);
     }
 
-    public static void setPlaying(MutableBool playing, boolean value) {
+    public static void setPlaying(MutableState playing, boolean value) {
         playing.setValue(value);
     }
 
@@ -41,9 +41,9 @@ public final class CloseUtil {
      * restoreTarget, and nothing to play stops playback. Otherwise the playback saved when the
      * takeover started comes back.
      */
-    public static void endTakeover(MutableBool takeoverState, MutableBool restoreState, MutableBool playlists,
-            MutableBool schedules, MutableBool fallbackId, MutableBool restoreTarget, MutableBool playlistIdState,
-            MutableBool queue, MutableBool queueIndex, MutableBool paused, MutableBool playing) {
+    public static void endTakeover(MutableState takeoverState, MutableState restoreState, MutableState playlists,
+            MutableState schedules, MutableState fallbackId, MutableState restoreTarget, MutableState playlistIdState,
+            MutableState queue, MutableState queueIndex, MutableState paused, MutableState playing) {
         Takeover takeover = (Takeover) takeoverState.getValue();
         if (takeover == null) return;
         takeoverState.setValue(null);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -65,7 +67,7 @@ public final class ConfigBuilder {
         DataSource dataSource = this.source;
         Map unmodifiableMap = this.extras;
         if (Intrinsics.areEqual(unmodifiableMap, Boolean.FALSE)) {
-            unmodifiableMap = Defaults2.readOnly(Defaults2.copy(unmodifiableMap));
+            unmodifiableMap = Collections.unmodifiableMap(new LinkedHashMap(unmodifiableMap));
         } else if (unmodifiableMap == null) {
             throw new AssertionError();
         }

@@ -61,8 +61,8 @@ public final class DisplayContent implements Callback {
         if (!((List) activity.sharedUris.getValue()).isEmpty()) sections.add(new DisplayContent(tv, activity, (byte) 2));
         if (tv) {
             DisplayState display = DisplayState.get(activity);
-            MutableBool panelOpen = (MutableBool) composer.remember(() -> new MutableState(Boolean.TRUE));
-            MutableBool hintShown = (MutableBool) composer.remember(() -> new MutableState(Boolean.FALSE));
+            MutableState panelOpen = (MutableState) composer.remember(() -> new MutableState(Boolean.TRUE));
+            MutableState hintShown = (MutableState) composer.remember(() -> new MutableState(Boolean.FALSE));
             if (Boolean.TRUE.equals(activity.tvPlaybackRequested.getValue())) {
                 activity.tvPlaybackRequested.setValue(Boolean.FALSE);
                 startPlayback(display);
@@ -169,7 +169,7 @@ public final class DisplayContent implements Callback {
         return set(activity.sharedUris, EmptyItemList.INSTANCE);
     }
 
-    private static Object set(MutableBool state, Object value) {
+    private static Object set(MutableState state, Object value) {
         state.setValue(value);
         return Unit.INSTANCE;
     }

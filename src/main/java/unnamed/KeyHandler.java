@@ -4,9 +4,9 @@ import android.view.KeyEvent;
 
 public final class KeyHandler implements Function1 {
 
-    public final MutableBool isActive;
-    public final MutableBool shownFlag;
-    public final MutableBool confirmFlag;
+    public final MutableState isActive;
+    public final MutableState shownFlag;
+    public final MutableState confirmFlag;
 
     public final Supplier onBack;
     public final ActionHandler navigator;
@@ -14,7 +14,7 @@ public final class KeyHandler implements Function1 {
     public final Supplier onScrollUp;
     public final Supplier onConfirm;
 
-    public KeyHandler(Supplier onBack, ActionHandler navigator, Supplier onScrollDown, Supplier onScrollUp, Supplier onConfirm, MutableBool isActive, MutableBool shownFlag, MutableBool confirmFlag) {
+    public KeyHandler(Supplier onBack, ActionHandler navigator, Supplier onScrollDown, Supplier onScrollUp, Supplier onConfirm, MutableState isActive, MutableState shownFlag, MutableState confirmFlag) {
         this.onBack = onBack;
         this.navigator = navigator;
         this.onScrollDown = onScrollDown;

@@ -25,17 +25,17 @@ import org.json.JSONObject;
 public final class RemoteCommandHandler implements Consumer {
     public final ScheduleStore scheduler;
     public final Context context;
-    public final MutableBool takeoverState, playlists, playlistIdState, queue, queueIndex,
+    public final MutableState takeoverState, playlists, playlistIdState, queue, queueIndex,
             paused, playing, restoreState, schedules, fallbackId, restoreTarget, settings;
 
     public RemoteCommandHandler(
             ScheduleStore scheduler,
             Context context,
-            MutableBool takeoverState,
-            MutableBool playlists, MutableBool playlistIdState, MutableBool queue,
-            MutableBool queueIndex, MutableBool paused, MutableBool playing,
-            MutableBool restoreState, MutableBool schedules, MutableBool fallbackId,
-            MutableBool restoreTarget, MutableBool settings) {
+            MutableState takeoverState,
+            MutableState playlists, MutableState playlistIdState, MutableState queue,
+            MutableState queueIndex, MutableState paused, MutableState playing,
+            MutableState restoreState, MutableState schedules, MutableState fallbackId,
+            MutableState restoreTarget, MutableState settings) {
         this.scheduler = scheduler;
         this.context = context;
         this.takeoverState = takeoverState;

@@ -2,10 +2,10 @@ package unnamed;
 
 /** The TV's now-playing page state: the page data that the page shows, read through StateProjector. */
 public final class ScreenState {
-    public final MutableBool dataState;
+    public final MutableState dataState;
 
     public ScreenState(ScreenData data) {
-        dataState = new MutableBool(data);
+        dataState = new MutableState(data);
     }
 
     /** The page data now. */

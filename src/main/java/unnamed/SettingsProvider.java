@@ -10,7 +10,7 @@ public abstract class SettingsProvider {
     static {
         DefaultsParams params = new DefaultsParams((byte) 0);
         ThemeSpec theme = Theme.defaults();
-        DefaultsSpec defaults = Defaults2.of(Color.DEFAULT);
+        SolidColor defaults = new SolidColor(Color.DEFAULT);
         DEFAULT_SETTINGS = new SettingsDefaults(
             null, 0, false, 0.0F, params,
             0.0F, false, defaults,
@@ -26,7 +26,7 @@ public abstract class SettingsProvider {
         boolean changed = $composer.changed(0) | $composer.changed(0);
         Object factory = $composer.rememberedValue();
         // The factory is rebuilt when the composer reports a change or holds no remembered value
-        // yet (EmptyValue). Otherwise the stored resolver is reused across recompositions.
+        // yet (Empty.INSTANCE). Otherwise the stored resolver is reused across recompositions.
         if (changed || factory == Empty.INSTANCE) {
             factory = new SettingsResolver((byte) 0);
             $composer.updateRememberedValue(factory);

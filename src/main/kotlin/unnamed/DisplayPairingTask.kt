@@ -8,10 +8,10 @@ class DisplayPairingTask(
     private val host: String,
     private val port: Int,
     private val pin: String,
-    private val pairResult: MutableBool,
-    private val statusMessage: MutableBool,
-    private val isError: MutableBool,
-    private val isPairing: MutableBool,
+    private val pairResult: MutableState,
+    private val statusMessage: MutableState,
+    private val isError: MutableState,
+    private val isPairing: MutableState,
 ) {
     suspend operator fun invoke() {
         try {

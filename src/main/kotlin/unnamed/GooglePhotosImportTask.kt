@@ -12,8 +12,8 @@ import kotlin.coroutines.Continuation
 class GooglePhotosImportTask(
     private val session: AuthorizationResult,
     private val context: Context,
-    private val progressState: MutableBool,
-    private val busyState: MutableBool,
+    private val progressState: MutableState,
+    private val busyState: MutableState,
     private val client: PhotosPickerClient,
     private val uriHandler: UriHandler,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,

@@ -9,12 +9,12 @@ import kotlinx.coroutines.CoroutineScope
 object PanelCommands {
     /** Pairs through DisplayPairingTask with busy set, then lists the paired displays again. */
     @JvmStatic
-    fun pair(scope: CoroutineScope, context: Context, host: String, port: Int, code: String, result: MutableBool, isError: MutableBool, busy: MutableBool) {
+    fun pair(scope: CoroutineScope, context: Context, host: String, port: Int, code: String, result: MutableState, isError: MutableState, busy: MutableState) {
         busy.value = true
         isError.value = false
         result.value = null
         scope.launch {
-            DisplayPairingTask(context, host, port, code, result, MutableBool(null), isError, busy)()
+            DisplayPairingTask(context, host, port, code, result, MutableState(null), isError, busy)()
             LanPairingServer.refreshDiscoveredDisplays(context)
         }
     }
@@ -25,7 +25,7 @@ object PanelCommands {
      */
     @JvmStatic
     fun send(scope: CoroutineScope, context: Context, display: DiscoveredDisplay, action: String, extra: JSONObject,
-             busy: MutableBool, status: MutableBool, message: MutableBool, onReply: Consumer?) {
+             busy: MutableState, status: MutableState, message: MutableState, onReply: Consumer?) {
         ScreenHelpers.runBusyTask(scope, busy, message) {
             val reply = request(context, display, action, extra, status)
             onReply?.handle(reply)
@@ -34,8 +34,8 @@ object PanelCommands {
 
     /** Asks [display] for its library, then its schedules, with busy set until both have answered. */
     @JvmStatic
-    fun load(scope: CoroutineScope, context: Context, display: DiscoveredDisplay, busy: MutableBool, status: MutableBool, message: MutableBool,
-             library: MutableBool, schedules: MutableBool) {
+    fun load(scope: CoroutineScope, context: Context, display: DiscoveredDisplay, busy: MutableState, status: MutableState, message: MutableState,
+             library: MutableState, schedules: MutableState) {
         ScreenHelpers.runBusyTask(scope, busy, message) {
             library.value = request(context, display, "library", JSONObject(), status)
             schedules.value = request(context, display, "schedules", JSONObject(), status)
@@ -43,7 +43,7 @@ object PanelCommands {
     }
 
     /** Sends [action] with [extra]; a reply that carries the display's state becomes [status]. */
-    private suspend fun request(context: Context, display: DiscoveredDisplay, action: String, extra: JSONObject, status: MutableBool): JSONObject {
+    private suspend fun request(context: Context, display: DiscoveredDisplay, action: String, extra: JSONObject, status: MutableState): JSONObject {
         val reply = LanPairingServer.sendRemoteCommand(context, display.displayDeviceId, action, extra) as JSONObject
         if (reply.has("playing")) status.value = reply
         return reply

@@ -11,7 +11,7 @@ class SendMediaTask(
     private val context: Context,
     private val display: DiscoveredDisplay,
     private val uri: Uri,
-    private val resultState: MutableBool,
+    private val resultState: MutableState,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {

@@ -36,7 +36,7 @@ public class LanPairingTest {
 
     /** Runs the phone side of pairing (DisplayPairingTask) and gives its result or error text. */
     private String pairFromPhone(int port, String pin) throws Exception {
-        MutableBool result = new MutableBool(null), message = new MutableBool("x"), error = new MutableBool(false), busy = new MutableBool(true);
+        MutableState result = new MutableState(null), message = new MutableState("x"), error = new MutableState(false), busy = new MutableState(true);
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
                 new DisplayPairingTask(context, "127.0.0.1", port, pin, result, message, error, busy).invoke(continuation));
         assertEquals(false, busy.getValue());

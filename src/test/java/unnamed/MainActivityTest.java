@@ -137,10 +137,10 @@ public class MainActivityTest {
 
         String[] result = new String[1];
         Thread phone = new Thread(() -> {
-            MutableBool message = new MutableBool(null), busy = new MutableBool(true);
+            MutableState message = new MutableState(null), busy = new MutableState(true);
             try {
                 BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new DisplayPairingTask(app,
-                        "127.0.0.1", status.port, status.pin, message, new MutableBool(null), new MutableBool(false), busy).invoke(continuation));
+                        "127.0.0.1", status.port, status.pin, message, new MutableState(null), new MutableState(false), busy).invoke(continuation));
             } catch (InterruptedException ignored) {
             }
             result[0] = (String) message.getValue();

@@ -19,12 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteCommandHandlerTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    private final MutableBool takeover = new MutableBool(null), playlists = new MutableBool(null),
-            playlistId = new MutableBool(null), queue = new MutableBool(Collections.emptyList()),
-            queueIndex = new MutableBool(0), paused = new MutableBool(false), playing = new MutableBool(false),
-            restoreState = new MutableBool(false), schedules = new MutableBool(Collections.emptyList()),
-            fallbackId = new MutableBool(null), restoreTarget = new MutableBool(null),
-            settings = new MutableBool(new PlaybackSettings(5, 1f, Transition.Cut, Framing.Fill, false, true));
+    private final MutableState takeover = new MutableState(null), playlists = new MutableState(null),
+            playlistId = new MutableState(null), queue = new MutableState(Collections.emptyList()),
+            queueIndex = new MutableState(0), paused = new MutableState(false), playing = new MutableState(false),
+            restoreState = new MutableState(false), schedules = new MutableState(Collections.emptyList()),
+            fallbackId = new MutableState(null), restoreTarget = new MutableState(null),
+            settings = new MutableState(new PlaybackSettings(5, 1f, Transition.Cut, Framing.Fill, false, true));
     private RemoteCommandHandler handler;
 
     @Before

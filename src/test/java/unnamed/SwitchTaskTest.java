@@ -132,7 +132,7 @@ public class SwitchTaskTest {
         assertNull("nothing written", run(new BundleUtil(new SettingsKey("volume", null, (byte) 0)), 4));
         assertNull(run(new BundleUtil(null), 4));
 
-        MutableBool a = new MutableBool(1), b = new MutableBool("x");
+        MutableState a = new MutableState(1), b = new MutableState("x");
         List captured = (List) run(new Snapshot(a, b), 5);
         a.setValue(2);
         assertEquals(Arrays.asList(1, "x"), captured);
@@ -163,13 +163,13 @@ public class SwitchTaskTest {
 
         assertEquals(22f, ((Elevation) run((FractionSource) () -> 0.25f, 15)).value, 0f);
 
-        MutableBool flag = new MutableBool(true);
+        MutableState flag = new MutableState(true);
         assertSame(Unit.INSTANCE, run(new Toggler(flag, true), 18));
         assertEquals(false, flag.getValue());
         run(new Toggler(flag, false), 18);
         assertEquals(true, flag.getValue());
 
-        MutableBool trigger = new MutableBool(null);
+        MutableState trigger = new MutableState(null);
         assertSame(Unit.INSTANCE, run(new StateHolder(trigger), 19));
         assertSame(Unit.INSTANCE, trigger.getValue());
         assertTrue(failure("text", 18).startsWith("ClassCastException"));
