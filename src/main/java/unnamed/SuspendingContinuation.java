@@ -1,21 +1,21 @@
 package unnamed;
 
 public final class SuspendingContinuation extends BaseOwnedNode {
-	public final ContinuationRunner owner3;
+	public final ContinuationRunner runner;
 	public int state;
 	public Object result;
 
-	public SuspendingContinuation(ContinuationRunner owner, BaseOwnedNode address) {
-		super(address);
-		this.owner3 = owner;
+	public SuspendingContinuation(ContinuationRunner runner, BaseOwnedNode completion) {
+		super(completion);
+		this.runner = runner;
 	}
 
 	@Override
 	public Object invokeSuspend(Object result) {
 		this.result = result;
-		// The sign bit of state is set before this object is handed to owner3, whose result is
+		// The sign bit of state is set before this object is handed to runner, whose result is
 		// returned.
 		this.state |= Integer.MIN_VALUE;
-		return this.owner3.resume(null, this);
+		return this.runner.resume(null, this);
 	}
 }
