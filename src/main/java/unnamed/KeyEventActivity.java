@@ -37,7 +37,7 @@ public abstract class KeyEventActivity extends Activity implements Listable {
         }
         onUserInteraction();
         Window window = getWindow();
-        if (window.hasFeature(8)) {
+        if (window.hasFeature(Window.FEATURE_ACTION_BAR)) {
             ActionBar actionBar = getActionBar();
             if (keyEvent.getKeyCode() == KeyEvent.KEYCODE_MENU && actionBar != null) {
                 // The reflective lookup runs once. The flag is set even when the method is

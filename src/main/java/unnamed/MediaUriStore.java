@@ -25,7 +25,7 @@ public final class MediaUriStore {
 
     public static List<MediaItem> loadMedia(Context context) {
         try {
-            String stored = context.getSharedPreferences("evnomex_media", 0).getString("uris", "[]");
+            String stored = context.getSharedPreferences("evnomex_media", Context.MODE_PRIVATE).getString("uris", "[]");
             // A missing or null value is read as an empty array.
             JSONArray array = new JSONArray(stored != null ? stored : "[]");
             ArrayList<MediaItem> items = new ArrayList<>();
@@ -79,7 +79,7 @@ public final class MediaUriStore {
             }
             // apply() writes asynchronously. mediaState is updated right afterwards, without
             // waiting for the disk write.
-            context.getSharedPreferences("evnomex_media", 0).edit().putString("uris", jsonArray.toString()).apply();
+            context.getSharedPreferences("evnomex_media", Context.MODE_PRIVATE).edit().putString("uris", jsonArray.toString()).apply();
             mediaState.update(null, items);
         } catch (Throwable e) {
             // Checked exceptions such as JSONException escape unwrapped.

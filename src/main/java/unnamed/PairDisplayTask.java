@@ -160,7 +160,7 @@ public final class PairDisplayTask extends SuspendLambda implements Callback {
                 } catch (PairingFailure unused) {
                     throw new IOException("The pairing code does not match the display. Check the code and try again.");
                 }
-                SharedPreferences controllerStorage = this.$context.getApplicationContext().getSharedPreferences("lan_pairing", 0);
+                SharedPreferences controllerStorage = this.$context.getApplicationContext().getSharedPreferences("lan_pairing", Context.MODE_PRIVATE);
                 String controllerDeviceId = controllerStorage.getString("device_id", null);
                 // The device id is created once as "pl-" plus a random UUID and reused on every
                 // later pairing.

@@ -127,7 +127,7 @@ public final class PlaylistBackupTask extends SuspendLambda implements Callback 
                         // the "media" array order and the media/<index> zip entry names.
                         Map indexByUri = MapUtil.toMap(indexPairs);
                         // Opens the local schedule preferences; the result is not used here.
-                        context.getApplicationContext().getSharedPreferences("evnomex_local_schedules", 0);
+                        context.getApplicationContext().getSharedPreferences("evnomex_local_schedules", Context.MODE_PRIVATE);
                         // version is the backup format number written to evnomex.json.
                         JSONObject jsonObject = new JSONObject().put("version", 1);
 

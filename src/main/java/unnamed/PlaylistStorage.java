@@ -19,14 +19,14 @@ public final class PlaylistStorage {
         } catch (org.json.JSONException e) {
             throw new IllegalStateException(e);
         }
-        context.getSharedPreferences("evnomex_playlists", 0).edit().putString("playlists", array.toString()).apply();
+        context.getSharedPreferences("evnomex_playlists", Context.MODE_PRIVATE).edit().putString("playlists", array.toString()).apply();
     }
 
     /** Entries that fail to parse are skipped; nothing stored gives an empty list. */
     public static List<LabelSpec> load(Context context) {
         ArrayList<LabelSpec> playlists = new ArrayList<>();
         try {
-            JSONArray array = new JSONArray(context.getSharedPreferences("evnomex_playlists", 0).getString("playlists", "[]"));
+            JSONArray array = new JSONArray(context.getSharedPreferences("evnomex_playlists", Context.MODE_PRIVATE).getString("playlists", "[]"));
             for (int i = 0; i < array.length(); i++) {
                 try {
                     JSONObject json = array.getJSONObject(i);

@@ -29,7 +29,7 @@ public final class ScheduleStore {
    public ScheduleStore(Context context) {
       // The application context keeps the store from holding on to a shorter-lived context. Mode 0
       // is MODE_PRIVATE.
-      this.preferences = context.getApplicationContext().getSharedPreferences("evnomex_local_schedules", 0);
+      this.preferences = context.getApplicationContext().getSharedPreferences("evnomex_local_schedules", Context.MODE_PRIVATE);
    }
 
    // Entries that fail to parse are skipped; the first rule for each id wins.

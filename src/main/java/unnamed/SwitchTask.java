@@ -77,7 +77,7 @@ public final class SwitchTask implements Supplier {
                                             // commit() writes synchronously and returns false on
                                             // failure; the pairing is only marked as paired once
                                             // this write has succeeded.
-                                            if (!context.getApplicationContext().getSharedPreferences("lan_pairing", 0)
+                                            if (!context.getApplicationContext().getSharedPreferences("lan_pairing", Context.MODE_PRIVATE)
                                                     .edit().putString("controller_" + controller.controllerId, object.toString())
                                                     .commit()) {
                                                 // The latch is counted down on both the failure and
@@ -99,7 +99,7 @@ public final class SwitchTask implements Supplier {
                                                 // when the same controller pairs again.
                                                 List pairedNames = CollectionUtil.distinct(ListUtil.plus(
                                                         ((PairingStatus) uiState.getValue()).pairedControllers, pending.controllerName));
-                                                context.getApplicationContext().getSharedPreferences("lan_pairing", 0)
+                                                context.getApplicationContext().getSharedPreferences("lan_pairing", Context.MODE_PRIVATE)
                                                         .edit()
                                                         .putStringSet("paired_controller_names", CollectionUtil.toSet(pairedNames))
                                                         .apply();
