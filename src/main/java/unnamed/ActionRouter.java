@@ -23,14 +23,14 @@ public final class ActionRouter extends ComposeHelpers {
      * entry gets NO_OP and hasTarget stays as it was.
      */
     public static void enqueue(ActionRouter self, Function1 config,
-                               Config delayMs, int mask) {
+                               Config content, int mask) {
         if ((mask & 2) != 0) config = null;
 
         ActionQueue queue = self.queue;
         Callback target = (config != null) ? new ForwardingCallback(config, (byte) 13) : NO_OP;
         ValueHolder responseHolder = new ValueHolder((byte) 9);
-        ConfigProvider delay = new ConfigProvider(delayMs, (byte) 0);
-        Config prepare = new ComposableLambda(-291643851, true, delay);
+        ConfigProvider contentProvider = new ConfigProvider(content, (byte) 0);
+        Config prepare = new ComposableLambda(-291643851, true, contentProvider);
 
         queue.add(1, new QueuedAction(null, target, responseHolder, prepare));
         if (config != null) self.hasTarget = true;

@@ -36,8 +36,8 @@ public final class DiscardingTrackOutput implements SampleSink {
     }
 
     @Override
-    public final void skipData(ByteReader data, int component, int offset) {
-        // Discards component bytes from data. offset is not used.
-        data.skipBytes(component);
+    public final void skipData(ByteReader data, int length, int offset) {
+        // Discards length bytes from data. offset is not used.
+        data.skipBytes(length);
     }
 }

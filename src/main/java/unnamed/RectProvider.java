@@ -9,7 +9,7 @@ public interface RectProvider {
     /**
      * Implementations may use reflection, so each reflective lookup failure is declared here.
      */
-    Rect getViewRect(Activity view) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException;
+    Rect getViewRect(Activity activity) throws ClassNotFoundException, IllegalAccessException, InstantiationException, NoSuchFieldException, NoSuchMethodException, InvocationTargetException;
 
     ConstantsHolder defaults = ConstantsHolder.INSTANCE;
 }

@@ -32,8 +32,8 @@ class ImageFetcher(@JvmField val source: ImageSourceType) {
         fun getMimeType(url: String): String? {
             // Takes the text after the last dot and lowercases it, so "a/b.JPG" gives "jpg". Types
             // other than image or video come back as null.
-            val path = url.substringAfterLast('.', "").lowercase()
-            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(path)
+            val extension = url.substringAfterLast('.', "").lowercase()
+            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
                 ?.takeIf { isMediaMimeType(it) }
         }
 
